@@ -1,0 +1,203 @@
+package com.velritor.eds.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.velritor.eds.EdsAplication;
+import com.velritor.eds.R;
+import com.velritor.eds.adapter.ExpressWaitGetAdapter;
+import com.velritor.eds.common.HttpCommonCallBack;
+import com.velritor.eds.model.ExpressModel;
+import com.velritor.eds.model.MyExpressListModel;
+import com.velritor.eds.utils.CommonUtils;
+import com.velritor.eds.utils.NetWorkUtil;
+import com.velritor.eds.utils.PreferenceHelper;
+import com.velritor.eds.view.pulltorefresh.PullToRefreshBase;
+import com.velritor.eds.view.pulltorefresh.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xutils.http.RequestParams;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
+
+/**
+ * 等待收取
+ */
+public class FragmentWaitGet extends BaseFragment {
+    @ViewInject(R.id.data_list)
+    private PullToRefreshListView ptrView;
+
+    private View rootView;
+
+    private ExpressWaitGetAdapter expresswaitGetAdapter;
+
+    private int pageIndex = 1;
+
+    private List<ExpressModel> expressList = new ArrayList<ExpressModel>();
+    @ViewInject(R.id.layout_empty)
+    private RelativeLayout emptyLayout;
+
+    @ViewInject(R.id.btn_empty)
+    private Button btnEmpty;
+
+    @ViewInject(R.id.tv_empty)
+    private TextView emptyToast;
+
+    @ViewInject(R.id.pic_empty)
+    private ImageView emptyTv;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (rootView != null) {
+            removeSelfFromParent(rootView);
+        } else {
+            rootView = inflate(R.layout.fragment_my_order);
+            initView();
+            getMyExpressRequest(); // 获取未提取快递数据
+        }
+
+        return rootView;
+    }
+
+    /**
+     * 初始化控件
+     */
+    private void initView() {
+        // 适配器
+        expresswaitGetAdapter = new ExpressWaitGetAdapter(getActivity(), expressList);
+
+        ptrView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {// 下拉刷新
+                loadDatas(false);
+                ptrView.setMode(PullToRefreshBase.Mode.BOTH);
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {// 上拉加载更多
+                loadDatas(true);
+            }
+        });
+        ptrView.setAdapter(expresswaitGetAdapter);
+        if (!NetWorkUtil.isNetworkAvailable(getActivity())) {
+            showNetErrorPage();// 网络异常，错误页面
+        }
+    }
+
+    /**
+     * 加载分页数据
+     *
+     * @param isLoadMore
+     */
+    private void loadDatas(boolean isLoadMore) {
+        if (isLoadMore) {
+            pageIndex++;
+        } else {
+            pageIndex = 1;
+        }
+        // 加载数据
+        getMyExpressRequest();
+    }
+
+
+    /**
+     * 我的快递
+     */
+    private void getMyExpressRequest() {
+        showWaitingDialog();
+        RequestParams requestParams = new RequestParams("http://api.eds.example/api/Services/GetMyServices");
+        requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
+        requestParams.addBodyParameter("userTel", PreferenceHelper.readString(EdsAplication.getContext(), "global_preference", "mobile_phone"));
+        requestParams.addBodyParameter("pageIndex", pageIndex + "");
+        requestParams.addBodyParameter("pageSize", "20");
+        requestParams.addBodyParameter("serviceStatus", "0");//服务状态
+        x.http().get(requestParams, new HttpCommonCallBack<MyExpressListModel>(this, MyExpressListModel.class) {
+            @Override
+            protected void httpSuccess(MyExpressListModel result) {
+                hideWaitingDialog();
+                ptrView.onRefreshComplete();
+                if (result.getDataList() != null && !result.getDataList().isEmpty()) {
+                    if (result.getDataList().size() < 20) {
+                        ptrView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                    }
+                    if (1 == pageIndex) {
+                        expressList.clear();
+                    }
+                    ptrView.setVisibility(View.VISIBLE);
+                    expressList.addAll(result.getDataList());
+                    expresswaitGetAdapter.notifyDataSetChanged();
+                } else {
+                    if (1 == pageIndex) {
+                        showEmptyPage();
+                    } else {
+                        ptrView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                    }
+
+                }
+            }
+
+            @Override
+            protected void httpError(String message) {
+                super.httpError(message);
+                ptrView.onRefreshComplete();
+                showNetErrorPage();
+            }
+        });
+    }
+
+    @Event(value = R.id.btn_empty)
+    private void onEmptyClick(View view) {// 重试
+        loadDatas(false);
+    }
+
+    @Event(value = R.id.btn_main)
+    private void onGotoMainClick(View view) {
+        loadDatas(false);
+    }
+
+    /**
+     * 用户网络异常，显示网络错误布局页面
+     */
+    private void showNetErrorPage() {
+        ptrView.setVisibility(View.GONE);// 隐藏数据列表
+        emptyLayout.setVisibility(View.VISIBLE);// 显示空布局
+        btnEmpty.setVisibility(View.VISIBLE);
+        if (isAdded()) {// 判断是否附着在Activity上，执行后续操作
+            emptyToast.setText(getResources().getText(R.string.empty_no_net));
+            emptyTv.setBackgroundResource(R.drawable.icon_no_network);// 错误图片
+            btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));// 重试按钮
+        }
+    }
+
+    /**
+     * 没有数据,显示空页面
+     */
+    private void showEmptyPage() {
+        emptyLayout.setVisibility(View.VISIBLE);// 空布局
+        emptyToast.setText(getText(R.string.empty_express_text));
+        emptyTv.setBackgroundResource(R.drawable.kuaidi_none);
+
+        btnEmpty.setVisibility(View.GONE);//隐藏重试按钮 和 去看看按钮
+        ptrView.setVisibility(View.GONE);//隐藏数据列表
+
+    }
+}
