@@ -490,7 +490,7 @@ public class MyHeadInformationActivity extends BaseActivity {
 			@Override
 			protected void httpSuccess(String result) {
 				PreferenceHelper.write(EdsAplication.getContext(), "global_preference", "user_name", tvName.getText().toString());
-				PreferenceHelper.write(EdsAplication.getContext(), "global_preference", "sex", sex + "");
+				PreferenceHelper.write(EdsAplication.getContext(), "global_preference", "sex", sex);
 				AlertToast.alert(R.string.save_success);
 				finish();
 			}

@@ -44,7 +44,7 @@ public class StartUpActivity extends Activity {
 
         MobclickAgent.openActivityDurationTrack(false);
 
-        AnalyticsConfig.enableEncrypt(true);
+        MobclickAgent.enableEncrypt(true);
 
         toggleHideyBar();
         setContentView(R.layout.activity_startup);
