@@ -229,6 +229,7 @@ public final class StandIn {
 
         ExecutorService one = Executors.newSingleThreadExecutor();
         int httpPort = Integer.getInteger("standin.http", 80), httpsPort = Integer.getInteger("standin.https", 443);
+        String addr = System.getProperty("standin.addr", "127.0.0.1");
         File jks = new File(OUT, "stub.jks");
         if (jks.exists()) {
             char[] pass = "changeit".toCharArray();
@@ -240,7 +241,7 @@ public final class StandIn {
             kmf.init(ks, pass);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort), 0);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(addr, httpsPort), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             https.createContext("/", StandIn::serve);
             https.setExecutor(one);
@@ -248,11 +249,11 @@ public final class StandIn {
         } else {
             System.out.println("stand-in: no " + jks + ", https off");
         }
-        // http last: stand-in.sh waits until http://127.0.0.1/ping answers this process id
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
+        // http last: stand-in.sh waits until http://ADDR/ping answers this process id
+        HttpServer http = HttpServer.create(new InetSocketAddress(addr, httpPort), 0);
         http.createContext("/", StandIn::serve);
         http.setExecutor(one);
-        System.out.println("stand-in backend up on 127.0.0.1:" + httpPort + " (http) and :" + httpsPort + " (https), "
+        System.out.println("stand-in backend up on " + addr + ":" + httpPort + " (http) and :" + httpsPort + " (https), "
                 + ROUTES.size() + " routes; verification codes go to " + new File(OUT, "sms.log"));
         http.start();
     }
