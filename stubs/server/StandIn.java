@@ -197,10 +197,12 @@ public final class StandIn {
 
     // ---- server ---------------------------------------------------------------------------------------------
 
-    public static void main(String[] args) throws Exception {
+    /** Loads the seed data anew: at the start, and at each /reset, so that every test begins from it. */
+    static void seed() throws IOException {
         @SuppressWarnings("unchecked")
         Map<String, Object> seed = (Map<String, Object>) Json.read(
                 Files.readString(new File(System.getProperty("standin.data", "stubs/data.json")).toPath()));
+        USERS.clear();
         for (Object o : (List<?>) seed.remove("users")) {
             @SuppressWarnings("unchecked") Map<String, Object> s = (Map<String, Object>) o;
             User u = new User(i(s.get("userId")), str(s.get("userTel")));
@@ -208,7 +210,12 @@ public final class StandIn {
             u.info.putAll(s);
             USERS.put(u.id, u);
         }
+        STATE.clear();
         STATE.putAll(seed);
+    }
+
+    public static void main(String[] args) throws Exception {
+        seed();
         uploads().mkdirs();
         Files.write(new File(OUT, "sms.log").toPath(), new byte[0]);
         Files.write(new File(OUT, "feedback.log").toPath(), new byte[0]);
@@ -267,6 +274,9 @@ public final class StandIn {
                 Qiniu.serve(q);
             } else if (p.startsWith("/api/")) {
                 api(q);
+            } else if (p.equals("/reset")) {
+                seed();
+                send(ex, 200, "text/plain", "seeded".getBytes());
             } else if (p.equals("/ping")) {
                 send(ex, 200, "text/plain", String.valueOf(ProcessHandle.current().pid()).getBytes());
             } else if (p.startsWith("/img/")) {

@@ -48,6 +48,15 @@ public final class DeviceHost {
 		shadowOf(am).setRecentTasks(Collections.singletonList(task));
 	}
 
+	/** Puts the stand-in backend back to its seed data, so that a test does not see what another one did. */
+	public static void resetStandIn() {
+		try (java.io.InputStream in = new java.net.URL("http://api.recycling.example/reset").openStream()) {
+			in.readAllBytes();
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException("stand-in backend not reachable: run the tests through stubs/stand-in.sh", e);
+		}
+	}
+
 	/** Runs every service start that the app has asked for, each on its own instance as a device would. */
 	@SuppressWarnings("unchecked")
 	public static void runServices() {
