@@ -44,11 +44,29 @@ final class CoreApi {
             return ok(page(rows, q));
         });
 
+        // the record published last for the device type
         route("Versions/GetMobileVersion", q -> {
+            Map<String, Object> last = null;
             for (Map<String, Object> v : list("versions")) {
-                if (i(v.get("devType")) == q.i("devType")) return ok(v);
+                if (i(v.get("devType")) == q.i("devType")) last = v;
             }
-            return fail("001004", "没有该设备的版本信息");
+            return last != null ? ok(last) : fail("001004", "没有该设备的版本信息");
+        });
+
+        // publishing side of the backend (not called by the app): a new version record, a new message
+        route("Versions/AddMobileVersion", q -> {
+            Map<String, Object> v = map("id", nextId(list("versions"), "id"), "devType", q.i("devType"),
+                    "versionNum", q.i("versionNum"), "versionName", q.p("versionName"), "description", q.p("description"),
+                    "dowloadUrl", q.p("dowloadUrl"), "isupgrade", q.p("isupgrade"), "platform", q.p("platform"), "createTime", now());
+            list("versions").add(v);
+            return ok(v);
+        });
+        route("Messages/AddMessage", q -> {
+            Map<String, Object> m = map("msgId", nextId(list("messages"), "msgId"), "msgType", q.i("msgType"),
+                    "msgTitle", q.p("msgTitle"), "msgContent", q.p("msgContent"), "msgPicture", q.p("msgPicture"),
+                    "msgDetail", q.p("msgDetail"), "createTime", now());
+            list("messages").add(m);
+            return ok(m);
         });
 
         // the session belongs to the device that logged in last: another client id or imei means logged in elsewhere
@@ -69,7 +87,7 @@ final class CoreApi {
             return ok("");
         });
 
-        // EdsService sends id, SettingActivity sends userId (not a number there): fall back to the client id
+        // EdsService sends id, SettingActivity sends userId; without a known user, the client id tells whose session it is
         route("Users/Logout", q -> {
             User u = user(i(q.first("id", "userId")));
             if (u == null) {

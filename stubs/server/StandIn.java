@@ -288,7 +288,11 @@ public final class StandIn {
                 send(ex, 200, "text/html;charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + p + "</title></head>"
                         + "<body><h1>" + p + "</h1><p>stand-in page</p></body></html>").getBytes(StandardCharsets.UTF_8));
             } else if (p.endsWith(".apk")) {
-                send(ex, 200, "application/vnd.android.package-archive", ("stand-in file " + p).getBytes());
+                // not a real package: 300 KB of filler, so a download shows its progress; an install check refuses it
+                byte[] apk = new byte[300 * 1024];
+                byte[] text = ("stand-in file " + p).getBytes();
+                System.arraycopy(text, 0, apk, 0, text.length);
+                send(ex, 200, "application/vnd.android.package-archive", apk);
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes());
             }

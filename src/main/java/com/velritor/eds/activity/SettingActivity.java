@@ -141,7 +141,7 @@ public class SettingActivity extends BaseActivity {
         showWaitingDialog();
         RequestParams params = new RequestParams("http://api.shop.example/api/Users/Logout");
         params.addHeader("Authorization", CommonUtils.getAuthorization());
-        params.addBodyParameter("userId",GlobalConfig.getInstance().getLoginUserModel()+"");
+        params.addBodyParameter("userId",GlobalConfig.getInstance().getLoginUserModel().getUserId()+"");
         params.addBodyParameter("clientId", PreferenceHelper.readString(this,"global_preference","client_id"));
         x.http().post(params, new HttpCommonCallBack<String>(this,String.class) {
             @Override

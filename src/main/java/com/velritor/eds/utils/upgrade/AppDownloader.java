@@ -219,7 +219,7 @@ public class AppDownloader {
                 return false;
             }
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(urlAddress));
-            request.setDestinationInExternalPublicDir(null, "download"+File.separator+"Eds(v"+verssionName+").apk");
+            request.setDestinationInExternalPublicDir(null, "download"+File.separator+"Eds(V"+verssionName+").apk");
             request.setTitle("Eds");
             request.setVisibleInDownloadsUi(false);
             mDownloadManager.enqueue(request);//开始下载
