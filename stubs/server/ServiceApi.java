@@ -23,6 +23,12 @@ final class ServiceApi {
     private ServiceApi() {}
 
     public static void register() {
+        // test control, like /reset: the days offered from tomorrow on and the slots of each day; days=0 = booked full
+        route("StandIn/TimeSlots", q -> {
+            STATE.put("timeSlots", map("days", q.i("days"), "times", List.of(q.p("times").isEmpty() ? new String[0] : q.p("times").split(","))));
+            return ok("");
+        });
+
         // serviceStatus 0 waiting, 1 picked up; newest first
         route("Services/GetMyServices", q -> {
             List<Map<String, Object>> rows = new ArrayList<>();

@@ -1,0 +1,91 @@
+package com.velritor.eds.activity;
+
+import static com.velritor.eds.ServiceFlow.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.velritor.eds.DeviceHost;
+import com.velritor.eds.R;
+import com.velritor.eds.common.GlobalConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CleanOrderPayCenterActivityTest {
+
+	@Before
+	public void setUp() {
+		signedIn();
+	}
+
+	/** J11: pay the 35.00 order with the coupons (20.00), the rest (15.00) through Ping++ (WeChat), which answers unpaid. */
+	@Test
+	public void payACleanOrderWithCouponsThenPingpp() {
+		CleanOrderDetailActivity detail = CleanRecordActivityTest.detail();
+		click(detail.findViewById(R.id.btn_goto_pay));
+		CleanOrderPayCenterActivity pay = DeviceHost.nextActivity();
+		assertEquals("¥35.0", text(pay, R.id.tv_order_amount));
+		click(pay.findViewById(R.id.rl_deductible));
+		click(pay.findViewById(R.id.rl_deductible_coupons));
+		assertEquals("¥15.0", text(pay, R.id.tv_pay_amount));
+		click(pay.findViewById(R.id.rl_alipay));
+		assertTrue(((CheckBox) pay.findViewById(R.id.pay_alipay_check)).isChecked());
+		click(pay.findViewById(R.id.rl_wechat));
+		click(pay.findViewById(R.id.btn_confirmpay));
+		assertTrue(DeviceHost.await(pay::isFinishing, 10000));
+		String charge = lastRequest("Payments/GetCharge");
+		assertTrue(charge, charge.contains("amount=15.0") && charge.contains("channel=wx") && charge.contains("order_no=XY201604270003"));
+		String order = standIn("Orders/GetCleanOrderDetail?id=3");
+		assertTrue(order, order.contains("\"orderState\":3") && order.contains("\"oweMoney\":\"15\""));
+	}
+
+	/** Deductions: balance (on at first) and coupons, alone or together, exact to the fen, never below 0. */
+	@Test
+	public void deductionArithmetic() {
+		GlobalConfig.getInstance().getLoginUserModel().setUserBalance(12.3);
+		GlobalConfig.getInstance().getLoginUserModel().setRechargeTicket(20.1);
+		CleanOrderPayCenterActivity pay = open(35);
+		assertEquals("余额抵扣¥12.30", text(pay, R.id.tv_deductible));
+		assertEquals("洗衣券抵扣¥20.10", text(pay, R.id.tv_deductible_coupons));
+		assertEquals("¥22.7", text(pay, R.id.tv_pay_amount));
+		click(pay.findViewById(R.id.rl_deductible_coupons));
+		assertEquals("¥2.6", text(pay, R.id.tv_pay_amount));
+		click(pay.findViewById(R.id.rl_deductible));
+		assertEquals("¥14.9", text(pay, R.id.tv_pay_amount));
+		click(pay.findViewById(R.id.rl_deductible_coupons));
+		assertEquals("¥35.0", text(pay, R.id.tv_pay_amount));
+
+		pay = open(30);
+		click(pay.findViewById(R.id.rl_deductible_coupons));
+		assertEquals("¥0.0", text(pay, R.id.tv_pay_amount));
+	}
+
+	/** Owing nothing after the balance (50.00 at the stand-in) is taken: paid, no charge, back to the records. */
+	@Test
+	public void paidByTheBalanceNeedsNoCharge() {
+		CleanOrderPayCenterActivity pay = open(35);
+		int charges = requests("Payments/GetCharge").size();
+		click(pay.findViewById(R.id.btn_confirmpay));
+		assertTrue(DeviceHost.await(pay::isFinishing, 10000));
+		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(CleanRecordActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(charges, requests("Payments/GetCharge").size());
+		assertTrue(standIn("Orders/GetCleanOrderDetail?id=3").contains("\"orderState\":5"));
+	}
+
+	/** The pay center as the order detail starts it for order 3. */
+	private static CleanOrderPayCenterActivity open(double amount) {
+		Intent intent = new Intent(DeviceHost.app(), CleanOrderPayCenterActivity.class)
+				.putExtra("amountMoney", amount).putExtra("id", 3).putExtra("order_sn", "XY201604270003");
+		return Robolectric.buildActivity(CleanOrderPayCenterActivity.class, intent).setup().get();
+	}
+}
