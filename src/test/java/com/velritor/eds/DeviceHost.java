@@ -18,6 +18,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +28,7 @@ import java.util.function.BooleanSupplier;
 /**
  * The device's part that Robolectric does not play alone: it runs the services that the app starts,
  * starts the activities that the app asks for, and reports what a device would (the app's task on top
- * of the recent tasks, external storage mounted). Used by the start command and the tests.
+ * of the recent tasks, external storage mounted, a status bar). Used by the start command and the tests.
  */
 public final class DeviceHost {
 	private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
@@ -46,6 +48,26 @@ public final class DeviceHost {
 		task.baseIntent = new Intent().setComponent(new ComponentName(app(), "com.velritor.eds.activity.StartUpActivity"));
 		ActivityManager am = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
 		shadowOf(am).setRecentTasks(Collections.singletonList(task));
+		showStatusBar();
+	}
+
+	/**
+	 * A phone's status bar, whose height the windows' insets report (Robolectric shows none by default and offers
+	 * its setting only package-private).
+	 */
+	private static void showStatusBar() {
+		try {
+			Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
+			Method display = systemUi.getDeclaredMethod("systemUiForDefaultDisplay");
+			Field standard = systemUi.getDeclaredField("STANDARD_STATUS_BAR");
+			Method behavior = systemUi.getDeclaredMethod("setStatusBarBehavior", standard.getType());
+			display.setAccessible(true);
+			standard.setAccessible(true);
+			behavior.setAccessible(true);
+			behavior.invoke(display.invoke(null), standard.get(null));
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Puts the stand-in backend back to its seed data, so that a test does not see what another one did. */

@@ -126,6 +126,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
+        if (mRefreshing) {
+            // 刷新中再拖动不再触发回调（否则上拉会重复加载下一页）
+            return true;
+        }
         if (mPullingFrom == null) {
             // 子 View 没有接收按下事件时，拖动直接到这里
             return detectPull(event) || event.getActionMasked() == MotionEvent.ACTION_DOWN
