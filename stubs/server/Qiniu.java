@@ -1,6 +1,12 @@
 package standin;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
@@ -16,6 +22,8 @@ import java.util.zip.CRC32;
  * file, x: params), or, for files above putThreshold (0 in OrderRecoverActivity, so every photo), the resumable calls
  * mkblk / bput / mkfile with "Authorization: UpToken TOKEN". The stored file books the photo pick-up with the x: params,
  * as the real upload callback did. The SDK counts an answer as OK only with status 200 and an "X-Reqid" header.
+ * The SDK resolves the upload hosts itself (happy-dns: the device's DNS server net.dns1, else 119.29.29.29, else the
+ * zone's fixed IPs), not through the JVM's hosts file; so the stand-in is also the DNS server for those hosts (dns).
  */
 final class Qiniu {
     private Qiniu() {}
@@ -23,6 +31,74 @@ final class Qiniu {
     static final Set<String> HOSTS = Set.of("upload.qiniu.com", "up.qiniu.com");
     /** Blocks being uploaded, by ctx. */
     private static final Map<String, ByteArrayOutputStream> BLOCKS = new HashMap<>();
+
+    /**
+     * DNS on UDP ADDR:53 for the upload hosts, answered as the real servers do (a CNAME, then its A record, here the
+     * stand-in's address; happy-dns takes an answer without a CNAME for hijacking); other names: no such domain.
+     */
+    static void dns(String addr) throws IOException {
+        DatagramSocket socket;
+        try {
+            socket = new DatagramSocket(new InetSocketAddress(addr, 53));
+        } catch (java.net.BindException e) {
+            System.out.println("stand-in: " + addr + ":53/udp is taken, so the Qiniu SDK cannot reach the stand-in: " + e);
+            return;
+        }
+        byte[] ip = InetAddress.getByName(addr).getAddress();
+        Thread t = new Thread(() -> {
+            byte[] buf = new byte[512];
+            while (true) {
+                try {
+                    DatagramPacket p = new DatagramPacket(buf, buf.length);
+                    socket.receive(p);
+                    byte[] reply = answer(buf, ip);
+                    socket.send(new DatagramPacket(reply, reply.length, p.getSocketAddress()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }, "stand-in dns");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private static byte[] answer(byte[] q, byte[] ip) throws IOException {
+        StringBuilder name = new StringBuilder();
+        int end = 12;
+        for (; q[end] != 0; end += q[end] + 1) {
+            name.append(name.length() > 0 ? "." : "").append(new String(q, end + 1, q[end], StandardCharsets.ISO_8859_1));
+        }
+        boolean ours = HOSTS.contains(name.toString().toLowerCase());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        DataOutputStream d = new DataOutputStream(out);
+        d.write(q, 0, 2);                          // the query's id
+        d.writeShort(ours ? 0x8180 : 0x8183);      // answer, recursion desired and available; 3 = no such domain
+        d.writeShort(1);
+        d.writeShort(ours ? 2 : 0);
+        d.writeInt(0);
+        d.write(q, 12, end + 5 - 12);              // the question: name, type, class
+        if (ours) {
+            ByteArrayOutputStream target = new ByteArrayOutputStream();
+            for (String label : ("cdn." + name).split("\\.")) {
+                target.write(label.length());
+                target.write(label.getBytes(StandardCharsets.ISO_8859_1));
+            }
+            target.write(0);
+            d.writeShort(0xC00C);                  // the question's name
+            d.writeShort(5);                       // CNAME
+            d.writeShort(1);
+            d.writeInt(600);
+            d.writeShort(target.size());
+            target.writeTo(d);
+            target.writeTo(d);                     // A record of the CNAME's target
+            d.writeShort(1);
+            d.writeShort(1);
+            d.writeInt(600);
+            d.writeShort(4);
+            d.write(ip);
+        }
+        return out.toByteArray();
+    }
 
     static void serve(Req q) throws Exception {
         String[] p = q.path.substring(1).split("/");

@@ -26,12 +26,21 @@ final class RecoveryApi {
     static final Set<String> TOKENS = new HashSet<>();
 
     static void register() {
-        // dates from tomorrow on, the same slots each day; null (the app says "full") when there are none
+        // dates from tomorrow on, the same slots each day, but no day on which the user has booked every slot;
+        // null (the app says "full") when no day is left
         route("Recoverys/GetTimeSolt", q -> {
             Map<?, ?> slots = (Map<?, ?>) data("timeSlots");
-            List<String> dates = new ArrayList<>();
-            for (int n = 1; n <= i(slots.get("days")); n++) dates.add(day(n));
             List<?> times = (List<?>) slots.get("times");
+            List<String> dates = new ArrayList<>();
+            for (int n = 1; n <= i(slots.get("days")); n++) {
+                Set<String> booked = new HashSet<>();
+                for (Map<String, Object> r : list("recoveries")) {
+                    if (i(r.get("recoveryStatus")) == 0 && i(r.get("recoveryFrom")) == q.i("userId") && str(r.get("recoveryDate")).equals(day(n))) {
+                        booked.add(r.get("recoveryStartTime") + "-" + r.get("recoveryEndTime"));
+                    }
+                }
+                if (!booked.containsAll(times)) dates.add(day(n));
+            }
             return ok(dates.isEmpty() || times.isEmpty() ? null : map("date", dates, "time", times));
         });
 

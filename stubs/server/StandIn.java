@@ -256,6 +256,7 @@ public final class StandIn {
         } else {
             System.out.println("stand-in: no " + jks + ", https off");
         }
+        Qiniu.dns(addr);
         // http last: stand-in.sh waits until http://ADDR/ping answers this process id
         HttpServer http = HttpServer.create(new InetSocketAddress(addr, httpPort), 0);
         http.createContext("/", StandIn::serve);

@@ -526,6 +526,7 @@ public class OrderRecoverActivity extends BaseActivity {
                 if (NetWorkUtil.isNetworkAvailable(getApplicationContext())) {
                     layoutOrder.setVisibility(View.VISIBLE);
                     emptyLayout.setVisibility(View.GONE);
+                    getTimeSoftRequest();
                     getUserRequest();
                 } else {
                     AlertToast.alert(R.string.network_request_failure);

@@ -1,0 +1,83 @@
+package com.velritor.eds.activity;
+
+import static com.velritor.eds.RecoverySteps.click;
+import static com.velritor.eds.RecoverySteps.day;
+import static com.velritor.eds.RecoverySteps.field;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velritor.eds.DeviceHost;
+import com.velritor.eds.R;
+import com.velritor.eds.RecoverySteps;
+import com.velritor.eds.view.timewheelview.WheelView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Nothing in the app starts CycleRecoverActivity: it is opened by its Intent, as the manifest declares it. */
+@RunWith(RobolectricTestRunner.class)
+public class CycleRecoverActivityTest {
+
+	@Before
+	public void setUp() {
+		RecoverySteps.prepare();
+		RecoverySteps.logIn();
+	}
+
+	private static CycleRecoverActivity open() {
+		Intent intent = new Intent(DeviceHost.app(), CycleRecoverActivity.class);
+		assertNotNull(DeviceHost.app().getPackageManager().resolveActivity(intent, 0));
+		return Robolectric.buildActivity(CycleRecoverActivity.class, intent).setup().get();
+	}
+
+	private static String text(CycleRecoverActivity cycle, int id) {
+		return ((TextView) cycle.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void bookPeriodicPickUp() throws Exception {
+		CycleRecoverActivity cycle = open();
+		assertTrue(DeviceHost.await(() -> cycle.weeks != null && !(Boolean) field(cycle, "informationFinish"), 5000));
+		assertEquals("每1周", text(cycle, R.id.choose_time));
+
+		click(cycle.findViewById(R.id.layout_service_recycle));
+		ListView periods = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_listview);
+		assertEquals(3, periods.getCount());
+		periods.performItemClick(periods.getAdapter().getView(1, null, periods), 1, 1);
+		assertEquals("每2周", text(cycle, R.id.choose_time));
+
+		click(cycle.findViewById(R.id.layout_time));
+		Dialog wheels = ShadowDialog.getLatestDialog();
+		((WheelView) wheels.findViewById(R.id.date_choose)).setCurrentItem(3);
+		((WheelView) wheels.findViewById(R.id.time_choose)).setCurrentItem(1);
+		wheels.findViewById(R.id.btn_confirm_time).performClick();
+		assertEquals(cycle.weeks[3], text(cycle, R.id.week_to_choose));
+		assertEquals("10:00-12:00", text(cycle, R.id.time_to_choose));
+
+		click(cycle.findViewById(R.id.swit_default_recycle));
+		assertFalse(cycle.findViewById(R.id.btn_sure).isEnabled());
+		click(cycle.findViewById(R.id.swit_default_recycle));
+		assertTrue(cycle.findViewById(R.id.btn_sure).isEnabled());
+		click(cycle.findViewById(R.id.btn_sure));
+		assertTrue(DeviceHost.await(cycle::isFinishing, 5000));
+		assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+		JSONObject booked = RecoverySteps.records(0).getJSONObject(0);
+		assertTrue(booked.getBoolean("isPeriod"));
+		assertEquals("2", booked.getString("periodNum"));
+		assertEquals(day(4), booked.getString("recoveryDate"));
+		assertEquals("10:00", booked.getString("recoveryStartTime"));
+	}
+}
