@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        int toLoginType = getIntent().getExtras().getInt("key_to_login");
+        int toLoginType = getIntent().getIntExtra("key_to_login", 0);
         switch (toLoginType) {
             case 0:
                 break;

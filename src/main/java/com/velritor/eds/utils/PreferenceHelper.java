@@ -20,15 +20,10 @@ public class PreferenceHelper {
     }
 
     /**
-     * 不存在时返回 0。"sex" 曾以字符串保存，此时按字符串解析
+     * 不存在时返回 0
      */
     public static int readInt(Context context, String fileName, String key) {
-        SharedPreferences sp = getSp(context, fileName);
-        try {
-            return sp.getInt(key, 0);
-        } catch (ClassCastException e) {
-            return StringUtils.toInt(sp.getString(key, null));
-        }
+        return getSp(context, fileName).getInt(key, 0);
     }
 
     public static float readFloat(Context context, String fileName, String key) {

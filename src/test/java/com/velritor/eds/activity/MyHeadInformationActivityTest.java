@@ -1,0 +1,157 @@
+package com.velritor.eds.activity;
+
+import static com.velritor.eds.activity.AccountSteps.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+
+import com.velritor.eds.DeviceHost;
+import com.velritor.eds.R;
+import com.velritor.eds.common.GlobalConfig;
+import com.velritor.eds.utils.PreferenceHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyHeadInformationActivityTest {
+
+	private MainActivity main;
+
+	@Before
+	public void setUp() {
+		AccountSteps.setUp();
+		main = startLoggedIn();
+		tab(main, 3);
+	}
+
+	private MyHeadInformationActivity openProfile() {
+		click(mine(main).findViewById(R.id.my_head_information));
+		MyHeadInformationActivity page = open();
+		assertTrue(await(() -> text(page, R.id.tv_name).length() > 0));
+		return page;
+	}
+
+	/** A photo as the camera or the gallery leaves it. */
+	private static Bitmap photo(int size) {
+		Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.BLUE);
+		return bitmap;
+	}
+
+	/** The device's gallery: the record of the picked picture, with its file path. */
+	public static class Gallery extends ContentProvider {
+		static String path;
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+			cursor.addRow(new Object[] {path});
+			return cursor;
+		}
+
+		@Override public boolean onCreate() { return true; }
+		@Override public String getType(Uri uri) { return null; }
+		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
+		@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+	}
+
+	/** The popup's button, tapped. */
+	private static void choose(int id) {
+		PopupWindow popup = shadowOf(DeviceHost.app()).getLatestPopupWindow();
+		click(popup.getContentView().findViewById(id));
+	}
+
+	/** The system crop returns a 300×300 picture; the app saves and uploads it and shows it. */
+	private static void cropAndUpload(MyHeadInformationActivity page, Uri expected) {
+		ShadowActivity.IntentForResult crop = shadowOf(page).getNextStartedActivityForResult();
+		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+		assertEquals(expected, crop.intent.getData());
+		Bitmap cropped = photo(300);
+		shadowOf(page).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		assertTrue(await(() -> pref("user_photo") != null && pref("user_photo").startsWith("http")));
+		assertEquals(pref("user_photo"), GlobalConfig.getInstance().getLoginUserModel().getUserPhoto());
+		assertSame(cropped, ((BitmapDrawable) ((ImageView) page.findViewById(R.id.iv_my_photo)).getDrawable()).getBitmap());
+	}
+
+	/** J18: the name in its dialog and the sex, saved. */
+	@Test
+	public void changeNameAndSex() {
+		MyHeadInformationActivity page = openProfile();
+		assertEquals("张伟", text(page, R.id.tv_name));
+		assertTrue(((RadioButton) page.findViewById(R.id.male_radio)).isChecked());
+		click(page, R.id.layout_print_name);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		type(dialog.getWindow().getDecorView(), R.id.et_consignee_name, "李娜");
+		click(dialog.findViewById(R.id.dialog_btn_sure));
+		assertFalse(dialog.isShowing());
+		assertEquals("李娜", text(page, R.id.tv_name));
+		click(page, R.id.female_radio);
+		click(page, R.id.topbar_right_tv);
+		assertTrue(await(page::isFinishing));
+		assertEquals(string(R.string.save_success), toast());
+		assertEquals("李娜", pref("user_name"));
+		assertEquals(2, PreferenceHelper.readInt(page, "global_preference", "sex"));
+	}
+
+	/** J19 by camera: the photo is written where the app asked, then cropped and uploaded. */
+	@Test
+	public void avatarFromCamera() throws Exception {
+		MyHeadInformationActivity page = openProfile();
+		click(page, R.id.layout_my_photo);
+		choose(R.id.take_photo);
+		ShadowActivity.IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		try (FileOutputStream out = new FileOutputStream(new File(output.getPath()))) {
+			photo(600).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		cropAndUpload(page, output);
+	}
+
+	/** J19 from the gallery, then J20: the big avatar opens on a tap and closes on a tap. */
+	@Test
+	public void avatarFromGalleryThenBigAvatar() {
+		MyHeadInformationActivity page = openProfile();
+		click(page, R.id.layout_my_photo);
+		choose(R.id.select_from_phone);
+		ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		Gallery.path = "/sdcard/DCIM/gallery.png";
+		Robolectric.setupContentProvider(Gallery.class, "media");
+		Uri picked = Uri.parse("content://media/external/images/media/7");
+		shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+		cropAndUpload(page, picked);
+
+		click(page, R.id.iv_my_photo);
+		Dialog big = ShadowDialog.getLatestDialog();
+		assertTrue(big.isShowing());
+		click(big.findViewById(R.id.big_image));
+		assertFalse(big.isShowing());
+	}
+}
