@@ -34,12 +34,13 @@ final class StoreApi {
             return ok(page(rows, q));
         });
 
-        // every word of keywords in the name; "" = every product
+        // every word of keywords in the name or the category name (the hot tags are categories); "" = every product
         route("Products/SearchProductList", q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             String[] words = q.p("keywords").trim().toLowerCase(Locale.ROOT).split("\\s+");
             for (Map<String, Object> p : list("products")) {
-                String name = str(p.get("productName")).toLowerCase(Locale.ROOT);
+                Map<String, Object> category = find(list("productCategories"), "categoryId", i(p.get("categoryId")));
+                String name = (str(p.get("productName")) + " " + (category == null ? "" : str(category.get("categoryName")))).toLowerCase(Locale.ROOT);
                 if (Arrays.stream(words).allMatch(name::contains)) rows.add(p);
             }
             return ok(page(rows, q));

@@ -76,6 +76,7 @@ public class SearchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
+        hotSearchRequest();
         searchRequest();
     }
 
@@ -95,7 +96,7 @@ public class SearchActivity extends BaseActivity {
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 etSearch.setText(tagList.get(position));
                 keywords = tagList.get(position);
-                searchRequest();
+                loadDatas(false);
                 return true;
             }
         });
@@ -217,7 +218,11 @@ public class SearchActivity extends BaseActivity {
                 hideWaitingDialog();
                 ptrView.onRefreshComplete();
                 if (goods.getDataList() == null || goods.getDataList().isEmpty()) {
-                    showEmptyPage();
+                    if (1 == pageIndex) {
+                        showEmptyPage();
+                    } else {
+                        ptrView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                    }
                     return;
                 }
                 //判断是否为最后一页

@@ -134,10 +134,13 @@ public class FragmentDrinks extends BaseFragment {
                 LogUtil.d("onSuccess" + model);
                 hideWaitingDialog();
                 ptrView.onRefreshComplete();
-                // An empty result shows the empty page even for pages after the first, which hides
-                // items that were already loaded.
+                // An empty first page shows the empty page; an empty later page only ends paging.
                 if (null == model.getDataList() || model.getDataList().isEmpty()) {
-                    showEmptyPage();
+                    if (1 == pageIndex) {
+                        showEmptyPage();
+                    } else {
+                        ptrView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                    }
                     return;
                 }
                 // A short page, for example 7 rows out of 20, marks the end of the data, so

@@ -1,0 +1,50 @@
+package com.velritor.eds.activity;
+
+import static com.velritor.eds.ShopDriver.*;
+import static org.junit.Assert.*;
+
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.*;
+
+import com.velritor.eds.R;
+import com.velritor.eds.view.pulltorefresh.PullToRefreshGridView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+	/** J4 and paging that ends on an exact page: a hot tag finds the 20 drinks; typed keywords; clear. */
+	@Test
+	public void searchByHotTagAndKeywords() {
+		MainActivity main = start(false);
+		tab(main, 1);
+		click(storeView(main).findViewById(R.id.topbar_left_img));
+		SearchActivity search = next(SearchActivity.class);
+		PullToRefreshGridView ptr = search.findViewById(R.id.refresh_home);
+		GridView grid = ptr.getRefreshableView();
+		ViewGroup tags = search.findViewById(R.id.id_flowlayout);
+		EditText input = search.findViewById(R.id.et_search);
+		await(search, "all products and the hot tags", () -> grid.getCount() == 20 && tags.getChildCount() == 4);
+		click(tags.getChildAt(0));
+		assertEquals("饮料", input.getText().toString());
+		await(search, "the 20 drinks", () -> grid.getCount() == 20 && text(row(grid, 2)).contains("雪碧"));
+		pull(ptr, true);
+		await(search, "page 2 answered", () -> !canLoadMore(ptr));
+		assertEquals(20, grid.getCount());
+		assertTrue(shown(ptr));
+
+		input.setText("农夫～！");
+		assertEquals("农夫", input.getText().toString());
+		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		await(search, "农夫山泉", () -> grid.getCount() == 1);
+		click(row(grid, 0));
+		assertEquals("1", next(DetailActivity.class).getIntent().getStringExtra("productId"));
+
+		click(search, R.id.iv_search_clear);
+		assertEquals("", input.getText().toString());
+	}
+}
