@@ -136,7 +136,15 @@ public class RechargeActivityTest {
 
 	/** The device's part: starts the component the app asked for (the manifest's alias of the Ping++ payment screen) and hands its answer back. */
 	private static void paymentScreen(Activity caller) {
-		assertTrue(DeviceHost.await(() -> shadowOf(caller).peekNextStartedActivityForResult() != null, 10000));
+		// starts without a result (the confirm screen itself) are queued here too: pass them by
+		assertTrue(DeviceHost.await(() -> {
+			ShadowActivity.IntentForResult next = shadowOf(caller).peekNextStartedActivityForResult();
+			if (next != null && next.requestCode < 0) {
+				shadowOf(caller).getNextStartedActivityForResult();
+				return false;
+			}
+			return next != null;
+		}, 10000));
 		ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
 		shadowOf(caller).getNextStartedActivity();
 		assertEquals(".wxapi.WXPayEntryActivity", asked.intent.getComponent().getShortClassName());
