@@ -7,14 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.velritor.eds.activity.StartUpActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -33,7 +28,7 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		DeviceHost.reportDevice();
-		Activity splash = Robolectric.buildActivity(StartUpActivity.class).setup().get();
+		Activity splash = DeviceHost.splash();
 		System.out.println("== " + splash.getClass().getSimpleName());
 		print(splash.getWindow().getDecorView());
 		DeviceHost.runServices();
@@ -52,16 +47,6 @@ public class Start {
 	}
 
 	private static void print(View view) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			System.out.println(((TextView) view).getText());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				print(((ViewGroup) view).getChildAt(i));
-			}
-		}
+		System.out.print(DeviceHost.text(view).replace('|', '\n'));
 	}
 }

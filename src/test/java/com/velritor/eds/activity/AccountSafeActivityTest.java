@@ -1,5 +1,6 @@
 package com.velritor.eds.activity;
 
+import static com.velritor.eds.DeviceHost.*;
 import static com.velritor.eds.activity.AccountSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,13 +25,12 @@ public class AccountSafeActivityTest {
 	/** J10: Mine tab, the settings button, account and safety, which shows the bound phone. */
 	@Before
 	public void setUp() {
-		AccountSteps.setUp();
-		MainActivity main = startLoggedIn();
-		tab(main, 3);
-		click(mine(main).findViewById(R.id.topbar_right_tv));
-		SettingActivity setting = open();
+		fresh();
+		logIn();
+		click(tab(start(), 3).findViewById(R.id.topbar_right_tv));
+		SettingActivity setting = nextActivity();
 		click(setting, R.id.rl_account_safe);
-		safe = open();
+		safe = nextActivity();
 		assertEquals("已绑定" + PHONE, text(safe, R.id.bind));
 	}
 
@@ -38,7 +38,7 @@ public class AccountSafeActivityTest {
 	@Test
 	public void changeLoginPassword() {
 		click(safe, R.id.relayout_fix_pwd);
-		FixLoginPwdActivity fix = open();
+		FixLoginPwdActivity fix = nextActivity();
 		type(fix, R.id.edit_old_pwd, PASSWORD);
 		type(fix, R.id.edit_new_pwd1, "abc135");
 		type(fix, R.id.edit_new_pwd2, "abc135");
@@ -51,7 +51,7 @@ public class AccountSafeActivityTest {
 	@Test
 	public void changePhone() {
 		click(safe, R.id.relayout_fix_phone);
-		FixPhoneActivity fix = open();
+		FixPhoneActivity fix = nextActivity();
 		assertEquals(string(R.string.oldphone_toast) + PHONE, text(fix, R.id.tv_fix_old_phone));
 		type(fix, R.id.edit_fix_new_phone, NEW_PHONE);
 		click(fix, R.id.btn_get_verification_code);
@@ -75,7 +75,7 @@ public class AccountSafeActivityTest {
 	@Test
 	public void refusesSamePasswordWrongOldSamePhoneWrongPassword() {
 		click(safe, R.id.relayout_fix_pwd);
-		FixLoginPwdActivity fixPwd = open();
+		FixLoginPwdActivity fixPwd = nextActivity();
 		type(fixPwd, R.id.edit_old_pwd, "abc135");
 		type(fixPwd, R.id.edit_new_pwd1, "abc135");
 		type(fixPwd, R.id.edit_new_pwd2, "abc135");
@@ -88,7 +88,7 @@ public class AccountSafeActivityTest {
 		assertFalse(fixPwd.isFinishing());
 		fixPwd.onBackPressed();
 		click(safe, R.id.relayout_fix_phone);
-		FixPhoneActivity fix = open();
+		FixPhoneActivity fix = nextActivity();
 		type(fix, R.id.edit_fix_new_phone, PHONE);
 		click(fix, R.id.btn_get_verification_code);
 		assertEquals(string(R.string.toast_confirm_same_phone), toast());

@@ -1,6 +1,6 @@
 package com.velritor.eds.activity;
 
-import static com.velritor.eds.ServiceFlow.*;
+import static com.velritor.eds.DeviceHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.CheckBox;
 
-import com.velritor.eds.DeviceHost;
 import com.velritor.eds.R;
 import com.velritor.eds.common.GlobalConfig;
 
@@ -17,14 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CleanOrderPayCenterActivityTest {
 
 	@Before
 	public void setUp() {
-		signedIn();
+		fresh();
+		logIn();
 	}
 
 	/** J11: pay the 35.00 order with the coupons (20.00), the rest (15.00) through Ping++ (WeChat), which answers unpaid. */
@@ -32,7 +31,7 @@ public class CleanOrderPayCenterActivityTest {
 	public void payACleanOrderWithCouponsThenPingpp() {
 		CleanOrderDetailActivity detail = CleanRecordActivityTest.detail();
 		click(detail.findViewById(R.id.btn_goto_pay));
-		CleanOrderPayCenterActivity pay = DeviceHost.nextActivity();
+		CleanOrderPayCenterActivity pay = nextActivity();
 		assertEquals("¥35.0", text(pay, R.id.tv_order_amount));
 		click(pay.findViewById(R.id.rl_deductible));
 		click(pay.findViewById(R.id.rl_deductible_coupons));
@@ -41,10 +40,10 @@ public class CleanOrderPayCenterActivityTest {
 		assertTrue(((CheckBox) pay.findViewById(R.id.pay_alipay_check)).isChecked());
 		click(pay.findViewById(R.id.rl_wechat));
 		click(pay.findViewById(R.id.btn_confirmpay));
-		assertTrue(DeviceHost.await(pay::isFinishing, 10000));
+		assertTrue(await(pay::isFinishing, 10000));
 		String charge = lastRequest("Payments/GetCharge");
 		assertTrue(charge, charge.contains("amount=15.0") && charge.contains("channel=wx") && charge.contains("order_no=XY201604270003"));
-		String order = standIn("Orders/GetCleanOrderDetail?id=3");
+		String order = call("Orders/GetCleanOrderDetail?id=3", null);
 		assertTrue(order, order.contains("\"orderState\":3") && order.contains("\"oweMoney\":\"15\""));
 	}
 
@@ -75,16 +74,16 @@ public class CleanOrderPayCenterActivityTest {
 		CleanOrderPayCenterActivity pay = open(35);
 		int charges = requests("Payments/GetCharge").size();
 		click(pay.findViewById(R.id.btn_confirmpay));
-		assertTrue(DeviceHost.await(pay::isFinishing, 10000));
-		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(await(pay::isFinishing, 10000));
+		assertEquals("支付成功", toast());
 		assertEquals(CleanRecordActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(charges, requests("Payments/GetCharge").size());
-		assertTrue(standIn("Orders/GetCleanOrderDetail?id=3").contains("\"orderState\":5"));
+		assertTrue(call("Orders/GetCleanOrderDetail?id=3", null).contains("\"orderState\":5"));
 	}
 
 	/** The pay center as the order detail starts it for order 3. */
 	private static CleanOrderPayCenterActivity open(double amount) {
-		Intent intent = new Intent(DeviceHost.app(), CleanOrderPayCenterActivity.class)
+		Intent intent = new Intent(app(), CleanOrderPayCenterActivity.class)
 				.putExtra("amountMoney", amount).putExtra("id", 3).putExtra("order_sn", "XY201604270003");
 		return Robolectric.buildActivity(CleanOrderPayCenterActivity.class, intent).setup().get();
 	}

@@ -1,42 +1,37 @@
 package com.velritor.eds.activity;
 
-import static com.velritor.eds.ServiceFlow.*;
+import static com.velritor.eds.DeviceHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
-import com.velritor.eds.DeviceHost;
 import com.velritor.eds.R;
-import com.velritor.eds.view.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CleanRecordActivityTest {
 
 	@Before
 	public void setUp() {
-		signedIn();
+		fresh();
+		logIn();
 	}
 
 	/** J8: the clean records from the "mine" tab, unfinished orders in one tab and finished ones in the other. */
 	@Test
 	public void cleanRecordsInTwoTabs() {
 		CleanRecordActivity records = records();
-		ListView open = list(records, 0);
-		assertTrue(DeviceHost.await(() -> open.getCount() == 2, 10000));
+		ListView open = list(records, 0).getRefreshableView();
+		assertTrue(await(() -> open.getCount() == 2, 10000));
 		View waiting = row(open, 0), toPay = row(open, 1);
 		assertEquals("XY201604300004", text(waiting, R.id.recover_num));
 		assertEquals("等待上门取件", text(waiting, R.id.recover_status));
@@ -47,8 +42,8 @@ public class CleanRecordActivityTest {
 		assertEquals("¥35.0", text(toPay, R.id.tv_total_money));
 
 		((ViewPager) records.findViewById(R.id.vp_order_list)).setCurrentItem(1);
-		ListView done = list(records, 1);
-		assertTrue(DeviceHost.await(() -> done.getCount() == 2, 10000));
+		ListView done = list(records, 1).getRefreshableView();
+		assertTrue(await(() -> done.getCount() == 2, 10000));
 		assertEquals("已付款", text(row(done, 0), R.id.recover_status));
 		assertEquals("已完成", text(row(done, 1), R.id.recover_status));
 	}
@@ -57,15 +52,15 @@ public class CleanRecordActivityTest {
 	@Test
 	public void cancelACleanOrder() {
 		CleanRecordActivity records = records();
-		ListView open = list(records, 0);
-		assertTrue(DeviceHost.await(() -> open.getCount() == 2, 10000));
+		ListView open = list(records, 0).getRefreshableView();
+		assertTrue(await(() -> open.getCount() == 2, 10000));
 		click(row(open, 0).findViewById(R.id.btn_cancle_clean_order));
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		click(confirm.findViewById(R.id.dialog_btn_sure));
-		assertTrue(DeviceHost.await(() -> open.getCount() == 1, 10000));
-		assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(await(() -> open.getCount() == 1, 10000));
+		assertEquals("取消成功", toast());
 		assertEquals("XY201604270003", text(row(open, 0), R.id.recover_num));
-		assertTrue(standIn("Orders/GetCleanOrderDetail?id=4").contains("\"orderState\":2"));
+		assertTrue(call("Orders/GetCleanOrderDetail?id=4", null).contains("\"orderState\":2"));
 	}
 
 	/** J10: a row opens the order's detail: state, time, the items with their count, the total and the pay button. */
@@ -88,24 +83,17 @@ public class CleanRecordActivityTest {
 
 	/** The records from the start: the "mine" tab, then its clean-record entry. */
 	static CleanRecordActivity records() {
-		Fragment mine = startAtTab(3);
-		click(mine.getView().findViewById(R.id.layout_clean_record));
-		return DeviceHost.nextActivity();
+		click(tab(start(), 3).findViewById(R.id.layout_clean_record));
+		return nextActivity();
 	}
 
 	/** The detail of the order to pay (35.00), opened from its row in the records. */
 	static CleanOrderDetailActivity detail() {
-		ListView open = list(records(), 0);
-		assertTrue(DeviceHost.await(() -> open.getCount() == 2, 10000));
+		ListView open = list(records(), 0).getRefreshableView();
+		assertTrue(await(() -> open.getCount() == 2, 10000));
 		click(row(open, 1));
-		CleanOrderDetailActivity detail = DeviceHost.nextActivity();
-		assertTrue(DeviceHost.await(() -> text(detail, R.id.order_number).equals("XY201604270003"), 10000));
+		CleanOrderDetailActivity detail = nextActivity();
+		assertTrue(await(() -> text(detail, R.id.order_number).equals("XY201604270003"), 10000));
 		return detail;
-	}
-
-	static ListView list(CleanRecordActivity activity, int page) {
-		shadowOf(Looper.getMainLooper()).idle();
-		PullToRefreshListView ptr = page(activity, page).getView().findViewById(R.id.data_list);
-		return ptr.getRefreshableView();
 	}
 }

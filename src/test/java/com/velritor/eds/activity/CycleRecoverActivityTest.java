@@ -1,8 +1,6 @@
 package com.velritor.eds.activity;
 
-import static com.velritor.eds.RecoverySteps.click;
-import static com.velritor.eds.RecoverySteps.day;
-import static com.velritor.eds.RecoverySteps.field;
+import static com.velritor.eds.DeviceHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,9 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.velritor.eds.DeviceHost;
 import com.velritor.eds.R;
 import com.velritor.eds.RecoverySteps;
 import com.velritor.eds.view.timewheelview.WheelView;
@@ -25,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Nothing in the app starts CycleRecoverActivity: it is opened by its Intent, as the manifest declares it. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,24 +28,20 @@ public class CycleRecoverActivityTest {
 
 	@Before
 	public void setUp() {
-		RecoverySteps.prepare();
-		RecoverySteps.logIn();
+		fresh();
+		logIn();
 	}
 
 	private static CycleRecoverActivity open() {
-		Intent intent = new Intent(DeviceHost.app(), CycleRecoverActivity.class);
-		assertNotNull(DeviceHost.app().getPackageManager().resolveActivity(intent, 0));
+		Intent intent = new Intent(app(), CycleRecoverActivity.class);
+		assertNotNull(app().getPackageManager().resolveActivity(intent, 0));
 		return Robolectric.buildActivity(CycleRecoverActivity.class, intent).setup().get();
-	}
-
-	private static String text(CycleRecoverActivity cycle, int id) {
-		return ((TextView) cycle.findViewById(id)).getText().toString();
 	}
 
 	@Test
 	public void bookPeriodicPickUp() throws Exception {
 		CycleRecoverActivity cycle = open();
-		assertTrue(DeviceHost.await(() -> cycle.weeks != null && !(Boolean) field(cycle, "informationFinish"), 5000));
+		assertTrue(await(() -> cycle.weeks != null && !(Boolean) field(cycle, "informationFinish"), 5000));
 		assertEquals("每1周", text(cycle, R.id.choose_time));
 
 		click(cycle.findViewById(R.id.layout_service_recycle));
@@ -72,8 +63,8 @@ public class CycleRecoverActivityTest {
 		click(cycle.findViewById(R.id.swit_default_recycle));
 		assertTrue(cycle.findViewById(R.id.btn_sure).isEnabled());
 		click(cycle.findViewById(R.id.btn_sure));
-		assertTrue(DeviceHost.await(cycle::isFinishing, 5000));
-		assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(await(cycle::isFinishing, 5000));
+		assertEquals("预约成功", toast());
 		JSONObject booked = RecoverySteps.records(0).getJSONObject(0);
 		assertTrue(booked.getBoolean("isPeriod"));
 		assertEquals("2", booked.getString("periodNum"));

@@ -1,5 +1,6 @@
 package com.velritor.eds.activity;
 
+import static com.velritor.eds.DeviceHost.*;
 import static com.velritor.eds.ShopDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import android.widget.*;
 
 import com.velritor.eds.R;
 import com.velritor.eds.model.ShoppingCartModel.CartModel;
-import com.velritor.eds.view.DeleteableEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,24 +29,12 @@ public class DetailActivityTest {
 	/** From the start: shop tab, first grid, product i. */
 	static DetailActivity openProduct(boolean loggedIn, int i) {
 		MainActivity main = start(loggedIn);
-		tab(main, 1);
-		await(main, "drinks", () -> shopGrid(main, 0) != null && shopGrid(main, 0).getRefreshableView().getCount() > i);
-		click(row(shopGrid(main, 0).getRefreshableView(), i));
+		View store = tab(main, 1);
+		await(main, "drinks", () -> shopGrid(store, 0) != null && shopGrid(store, 0).getRefreshableView().getCount() > i);
+		click(row(shopGrid(store, 0).getRefreshableView(), i));
 		DetailActivity detail = next(DetailActivity.class);
 		await(detail, "product", () -> ((TextView) detail.findViewById(R.id.product_name)).length() > 0);
 		return detail;
-	}
-
-	/** The login gate: LoginActivity, the seeded user, its result handed back. */
-	static void logInThroughGate(Activity from) {
-		LoginActivity login = next(LoginActivity.class);
-		((DeleteableEditText) login.findViewById(R.id.edit_phone)).setText("13800000000");
-		((DeleteableEditText) login.findViewById(R.id.edit_pwd)).setText("123456");
-		click(login, R.id.btn_login);
-		await(login, "logged in", login::isFinishing);
-		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-		shadowOf(from).receiveResult(login.getIntent(), Activity.RESULT_OK, null);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** J5: images, prices, sold count, stepper to productLimit; a drag up snaps to the description. */
@@ -63,7 +51,7 @@ public class DetailActivityTest {
 			click(stepper.findViewById(R.id.tv_add));
 		}
 		assertEquals("10|", text(stepper.findViewById(R.id.tv_number)));
-		assertEquals("您购买的商品超过最大库存", ShadowToast.getTextOfLatestToast());
+		assertEquals("您购买的商品超过最大库存", toast());
 
 		ScrollView scroll = detail.findViewById(R.id.product_scrollview);
 		scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
@@ -85,7 +73,7 @@ public class DetailActivityTest {
 		DetailActivity detail = openProduct(false, 0);
 		click(detail.findViewById(R.id.detail_addsub).findViewById(R.id.tv_add));
 		click(detail, R.id.detail_cart);
-		logInThroughGate(detail);
+		passLoginGate(detail);
 		await(detail, "added", () -> ShadowDialog.getLatestDialog() != null);
 		assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(detail.getString(R.string.shopping_add_success)));
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure));
@@ -99,7 +87,7 @@ public class DetailActivityTest {
 	public void buyNowBehindLoginGate() {
 		DetailActivity detail = openProduct(false, 0);
 		click(detail, R.id.detail_buy);
-		logInThroughGate(detail);
+		passLoginGate(detail);
 		OrderConfirmActivity confirm = next(OrderConfirmActivity.class);
 		assertTrue(confirm.getIntent().getBooleanExtra("isdetailpay", false));
 		assertTrue(text(confirm.findViewById(R.id.lv_cart_product)).contains("农夫山泉 550ml|"));

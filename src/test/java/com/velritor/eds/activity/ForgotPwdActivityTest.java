@@ -1,12 +1,12 @@
 package com.velritor.eds.activity;
 
+import static com.velritor.eds.DeviceHost.*;
 import static com.velritor.eds.activity.AccountSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.velritor.eds.DeviceHost;
 import com.velritor.eds.R;
 import com.velritor.eds.utils.PreferenceHelper;
 
@@ -25,12 +25,12 @@ public class ForgotPwdActivityTest {
 
 	@Before
 	public void setUp() {
-		AccountSteps.setUp();
+		fresh();
 		main = start();
 		tab(main, 3);
-		login = open();
+		login = nextActivity();
 		click(login, R.id.tv_forgot_pwd);
-		forgot = open();
+		forgot = nextActivity();
 	}
 
 	/** J8 and J9: the code for the phone, a new password, back to the login, which takes the new password. */
@@ -44,21 +44,21 @@ public class ForgotPwdActivityTest {
 		click(forgot, R.id.btn_forgot_pwd_next);
 		assertTrue(await(forgot::isFinishing));
 
-		ResetLoginPwdActivity reset = open();
+		ResetLoginPwdActivity reset = nextActivity();
 		assertEquals(PHONE, reset.getIntent().getStringExtra("phoneNum"));
 		type(reset, R.id.edit_reset_login_pwd1, "abc135");
 		type(reset, R.id.edit_reset_login_pwd2, "abc135");
 		click(reset, R.id.btn_reset_login_next);
 		assertTrue(await(reset::isFinishing));
 		assertEquals(string(R.string.toast_reset_pwd_success), toast());
-		Intent toLogin = shadowOf(DeviceHost.app()).getNextStartedActivity();
+		Intent toLogin = shadowOf(app()).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 		assertTrue((toLogin.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 		// a login page made anew from that intent (none left in the task) opens too
 		LoginActivity fresh = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
 		assertEquals(string(R.string.login), text(fresh, R.id.topbar_title_tv));
 		// LoginActivity is singleTop: the one in the task takes the intent
-		newIntent(login, toLogin);
+		controller(login).newIntent(toLogin);
 
 		type(login, R.id.edit_phone, PHONE);
 		type(login, R.id.edit_pwd, "abc135");

@@ -1,10 +1,9 @@
 package com.velritor.eds.activity;
 
+import static com.velritor.eds.DeviceHost.*;
 import static com.velritor.eds.activity.AccountSteps.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.TabHost;
 
 import com.velritor.eds.R;
@@ -20,7 +19,7 @@ public class LoginActivityTest {
 
 	@Before
 	public void setUp() {
-		AccountSteps.setUp();
+		fresh();
 	}
 
 	/** J1: the Mine tab while logged out opens the login; the stand-in checks the password; the Mine tab then shows the user. */
@@ -28,18 +27,11 @@ public class LoginActivityTest {
 	public void loginFromTheMineTab() {
 		MainActivity main = start();
 		tab(main, 3);
-		LoginActivity login = open();
+		LoginActivity login = passLoginGate(main);
 		assertEquals(4, login.getIntent().getIntExtra("gotologin", 0));
-		type(login, R.id.edit_phone, PHONE);
-		type(login, R.id.edit_pwd, PASSWORD);
-		click(login, R.id.btn_login);
-		assertTrue(await(login::isFinishing));
-
 		assertEquals(string(R.string.login_suc), toast());
-		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 		assertTrue(PreferenceHelper.readBoolean(main, "global_preference", "login_status"));
 		assertEquals(1, PreferenceHelper.readInt(main, "global_preference", "id"));
-		back(main, login);
 		assertEquals(main.getString(R.string.mine), ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTabTag());
 		assertTrue(await(() -> PHONE.equals(text(main, R.id.tv_user_tel))));
 	}
@@ -49,7 +41,7 @@ public class LoginActivityTest {
 	public void loginRefusesEmptyWrongAndShortInput() {
 		MainActivity main = start();
 		tab(main, 3);
-		LoginActivity login = open();
+		LoginActivity login = nextActivity();
 		type(login, R.id.edit_phone, "1380000");
 		assertFalse(login.findViewById(R.id.btn_login).isEnabled());
 

@@ -1,13 +1,12 @@
 package com.velritor.eds.activity;
 
+import static com.velritor.eds.DeviceHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -19,15 +18,13 @@ import android.widget.ListView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.velritor.eds.AppStart;
-import com.velritor.eds.DeviceHost;
 import com.velritor.eds.R;
 import com.velritor.eds.fragment.FragmentMine;
-import com.velritor.eds.utils.AlertToast;
 import com.velritor.eds.utils.upgrade.UpgradeService;
 import com.velritor.eds.view.pulltorefresh.PullToRefreshGridView;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,14 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-	private static final String API = "http://api.recycling.example/api/";
-
 	private ActivityController<MainActivity> controller;
 	private MainActivity main;
 	private FragmentTabHost tabHost;
@@ -50,11 +44,9 @@ public class MainActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		DeviceHost.reportDevice();
-		DeviceHost.resetStandIn();
-		AlertToast.customToast = null;
-		controller = AppStart.main();
-		main = controller.get();
+		fresh();
+		main = launch();
+		controller = controller(main);
 		tabHost = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
 		tabs = tabHost.getTabWidget();
 	}
@@ -66,43 +58,42 @@ public class MainActivityTest {
 	/** J4: four tabs, each showing its fragment with the stand-in's data; the upgrade check is started. */
 	@Test
 	public void fourTabsShowTheirFragmentsWithTheStandInsData() throws Exception {
-		assertEquals(UpgradeService.class.getName(), shadowOf(DeviceHost.app()).peekNextStartedService().getComponent().getClassName());
+		assertEquals(UpgradeService.class.getName(), shadowOf(app()).peekNextStartedService().getComponent().getClassName());
 		String[] labels = {"回收", "购物", "服务", "我的"};
 		assertEquals(labels.length, tabs.getTabCount());
 		for (int i = 0; i < labels.length; i++) {
 			assertEquals(labels[i], ((TextView) tabs.getChildTabViewAt(i).findViewById(R.id.textview)).getText().toString());
 		}
 
-		int categories = AppStart.standIn(API + "Categorys/GetShowRecoveryCategory").getJSONArray("data").length();
-		int homeBanners = AppStart.standIn(API + "Categorys/GetBanner?bannerType=1").getJSONArray("data").length();
+		int categories = new JSONObject(call("Categorys/GetShowRecoveryCategory", null)).getJSONArray("data").length();
+		int homeBanners = new JSONObject(call("Categorys/GetBanner?bannerType=1", null)).getJSONArray("data").length();
 		GridView grid = (GridView) tabView("回收", R.id.gridview_recover);
 		ViewPager homeBanner = (ViewPager) tabView("回收", R.id.viewpager_homePager);
 		ListView reviews = (ListView) tabView("回收", R.id.introduction_listview);
-		assertTrue(DeviceHost.await(() -> grid.getCount() == categories && reviews.getChildCount() == 3
+		assertTrue(await(() -> grid.getCount() == categories && reviews.getChildCount() == 3
 				&& homeBanner.getAdapter() != null && homeBanner.getAdapter().getCount() == homeBanners, 15000));
 
 		tabs.getChildTabViewAt(1).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		JSONArray shop = AppStart.standIn(API + "Categorys/GetAllProductCategory").getJSONArray("data");
+		idle();
+		JSONArray shop = new JSONObject(call("Categorys/GetAllProductCategory", null)).getJSONArray("data");
 		ViewGroup indicator = (ViewGroup) ((ViewGroup) tabView("购物", R.id.store_tpi)).getChildAt(0);
-		assertTrue(DeviceHost.await(() -> indicator.getChildCount() == shop.length(), 15000));
+		assertTrue(await(() -> indicator.getChildCount() == shop.length(), 15000));
 		for (int i = 0; i < shop.length(); i++) {
 			assertEquals(shop.getJSONObject(i).getString("categoryName"), ((TextView) indicator.getChildAt(i)).getText().toString());
 		}
 		ViewPager pages = (ViewPager) tabView("购物", R.id.store_vp);
-		int products = AppStart.standIn(API + "Products/GetProductList?pageIndex=1&pageSize=20&categoryId="
-				+ shop.getJSONObject(0).getInt("categoryId")).getJSONObject("data").getJSONArray("dataList").length();
-		Fragment first = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0);
-		assertTrue(DeviceHost.await(() -> first.getView() != null && products > 0 && ((PullToRefreshGridView) first.getView()
+		int products = new JSONObject(call("Products/GetProductList?pageIndex=1&pageSize=20&categoryId="
+				+ shop.getJSONObject(0).getInt("categoryId"), null)).getJSONObject("data").getJSONArray("dataList").length();
+		assertTrue(await(() -> page(pages, 0) != null && products > 0 && ((PullToRefreshGridView) page(pages, 0)
 				.findViewById(R.id.refresh_home)).getRefreshableView().getCount() == products, 15000));
 		indicator.getChildAt(1).performClick();
 		assertEquals(1, pages.getCurrentItem());
 
 		tabs.getChildTabViewAt(2).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		int serviceBanners = AppStart.standIn(API + "Categorys/GetBanner?bannerType=2").getJSONArray("data").length();
+		idle();
+		int serviceBanners = new JSONObject(call("Categorys/GetBanner?bannerType=2", null)).getJSONArray("data").length();
 		ViewPager serviceBanner = (ViewPager) tabView("服务", R.id.viewpager_homePager);
-		assertTrue(DeviceHost.await(() -> serviceBanner.getAdapter() != null && serviceBanner.getAdapter().getCount() == serviceBanners
+		assertTrue(await(() -> serviceBanner.getAdapter() != null && serviceBanner.getAdapter().getCount() == serviceBanners
 				&& serviceBanner.getChildCount() > 0, 15000));
 	}
 
@@ -129,7 +120,7 @@ public class MainActivityTest {
 		((EditText) login.findViewById(R.id.edit_pwd).findViewById(R.id.edt_input)).setText("123456");
 		login.findViewById(R.id.btn_login).performClick();
 		LoginActivity loggingIn = login;
-		assertTrue(DeviceHost.await(loggingIn::isFinishing, 15000));
+		assertTrue(await(loggingIn::isFinishing, 15000));
 		returnFrom(login, gate);
 		assertEquals("我的", tabHost.getCurrentTabTag());
 		assertTrue(main.getSupportFragmentManager().findFragmentByTag("我的") instanceof FragmentMine);
@@ -144,14 +135,14 @@ public class MainActivityTest {
 		assertTrue(login.isFinishing());
 		shadowOf(main).receiveResult(gate.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
 		controller.restart().resume();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	/** J6: back shows the hint; a second back within 2 s closes the app, a later one only shows the hint again. */
 	@Test
 	public void backTwiceWithinTwoSecondsExits() {
 		pressBack();
-		assertEquals(main.getString(R.string.toast_double_back_logout), ShadowToast.getTextOfLatestToast());
+		assertEquals(main.getString(R.string.toast_double_back_logout), toast());
 		assertFalse(main.isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 		pressBack();

@@ -1,26 +1,22 @@
 package com.velritor.eds.activity;
 
+import static com.velritor.eds.DeviceHost.*;
 import static com.velritor.eds.activity.AccountSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
-import com.velritor.eds.DeviceHost;
 import com.velritor.eds.R;
 import com.velritor.eds.common.GlobalConfig;
 import com.velritor.eds.utils.PreferenceHelper;
@@ -28,7 +24,6 @@ import com.velritor.eds.utils.PreferenceHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,50 +34,25 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class MyHeadInformationActivityTest {
 
-	private MainActivity main;
+	private View mine;
 
 	@Before
 	public void setUp() {
-		AccountSteps.setUp();
-		main = startLoggedIn();
-		tab(main, 3);
+		fresh();
+		logIn();
+		mine = tab(start(), 3);
 	}
 
 	private MyHeadInformationActivity openProfile() {
-		click(mine(main).findViewById(R.id.my_head_information));
-		MyHeadInformationActivity page = open();
+		click(mine.findViewById(R.id.my_head_information));
+		MyHeadInformationActivity page = nextActivity();
 		assertTrue(await(() -> text(page, R.id.tv_name).length() > 0));
 		return page;
 	}
 
-	/** A photo as the camera or the gallery leaves it. */
-	private static Bitmap photo(int size) {
-		Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.BLUE);
-		return bitmap;
-	}
-
-	/** The device's gallery: the record of the picked picture, with its file path. */
-	public static class Gallery extends ContentProvider {
-		static String path;
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-			cursor.addRow(new Object[] {path});
-			return cursor;
-		}
-
-		@Override public boolean onCreate() { return true; }
-		@Override public String getType(Uri uri) { return null; }
-		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
-		@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-	}
-
 	/** The popup's button, tapped. */
 	private static void choose(int id) {
-		PopupWindow popup = shadowOf(DeviceHost.app()).getLatestPopupWindow();
+		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
 		click(popup.getContentView().findViewById(id));
 	}
 
@@ -91,7 +61,7 @@ public class MyHeadInformationActivityTest {
 		ShadowActivity.IntentForResult crop = shadowOf(page).getNextStartedActivityForResult();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
 		assertEquals(expected, crop.intent.getData());
-		Bitmap cropped = photo(300);
+		Bitmap cropped = picture(300);
 		shadowOf(page).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
 		assertTrue(await(() -> pref("user_photo") != null && pref("user_photo").startsWith("http")));
 		assertEquals(pref("user_photo"), GlobalConfig.getInstance().getLoginUserModel().getUserPhoto());
@@ -128,7 +98,7 @@ public class MyHeadInformationActivityTest {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
 		Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		try (FileOutputStream out = new FileOutputStream(new File(output.getPath()))) {
-			photo(600).compress(Bitmap.CompressFormat.PNG, 100, out);
+			picture(600).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		cropAndUpload(page, output);
@@ -142,8 +112,7 @@ public class MyHeadInformationActivityTest {
 		choose(R.id.select_from_phone);
 		ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		Gallery.path = "/sdcard/DCIM/gallery.png";
-		Robolectric.setupContentProvider(Gallery.class, "media");
+		gallery("/sdcard/DCIM/gallery.png");
 		Uri picked = Uri.parse("content://media/external/images/media/7");
 		shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
 		cropAndUpload(page, picked);

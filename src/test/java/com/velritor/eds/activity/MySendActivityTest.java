@@ -1,14 +1,12 @@
 package com.velritor.eds.activity;
 
-import static com.velritor.eds.ServiceFlow.*;
+import static com.velritor.eds.DeviceHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
-import com.velritor.eds.DeviceHost;
 import com.velritor.eds.R;
 import com.velritor.eds.view.pulltorefresh.PullToRefreshListView;
 
@@ -22,17 +20,17 @@ public class MySendActivityTest {
 
 	@Before
 	public void setUp() {
-		signedIn();
+		fresh();
+		logIn();
 	}
 
 	/** J5: "my sent parcels" from the service tab lists the user's sent parcel. */
 	@Test
 	public void mySentParcelsAreListed() {
-		Fragment tab = startAtTab(2);
-		click(tab.getView().findViewById(R.id.layout_mysend));
-		MySendActivity sent = DeviceHost.nextActivity();
+		click(tab(start(), 2).findViewById(R.id.layout_mysend));
+		MySendActivity sent = nextActivity();
 		ListView list = ((PullToRefreshListView) sent.findViewById(R.id.data_list)).getRefreshableView();
-		assertTrue(DeviceHost.await(() -> list.getCount() == 1, 10000));
+		assertTrue(await(() -> list.getCount() == 1, 10000));
 		View row = row(list, 0);
 		assertEquals("SF1023456789", text(row, R.id.order_num));
 		assertEquals("顺丰速运", text(row, R.id.company_name));

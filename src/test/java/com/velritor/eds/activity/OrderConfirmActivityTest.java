@@ -1,5 +1,6 @@
 package com.velritor.eds.activity;
 
+import static com.velritor.eds.DeviceHost.*;
 import static com.velritor.eds.ShopDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,10 +24,8 @@ public class OrderConfirmActivityTest {
 	/** A cart of one product, checked out; rice ×2 = 64.00, more than the balance (50.00). */
 	private static OrderConfirmActivity confirmFromCart(int product, int num) {
 		MainActivity main = start(true);
-		standIn("Carts/AddToCart", "userId=1&productId=" + product + "&addNum=" + num);
-		awaitAreas();
-		tab(main, 3);
-		click(main, R.id.btn_shoppingCart);
+		call("Carts/AddToCart", "userId=1&productId=" + product + "&addNum=" + num);
+		click(tab(main, 3).findViewById(R.id.btn_shoppingCart));
 		ShoppingCartActivity cart = next(ShoppingCartActivity.class);
 		await(cart, "cart row", () -> cartList(cart).getCount() == 1);
 		click(cart, R.id.cb_cart_all);
@@ -53,11 +52,11 @@ public class OrderConfirmActivityTest {
 			click(row(list, 1).findViewById(R.id.ll_pay_delivery));
 		}
 		buy(confirm);
-		String order = lastCall("Orders/CreateOrder");
+		String order = lastRequest("Orders/CreateOrder");
 		assertTrue(order, order.contains("orderType=2, productId=4, buyNum=2") && order.contains("isUseAmount=true, isDoor=0") && order.contains(ADDRESS));
-		assertTrue(lastCall("Payments/GetCharge").contains("channel=wx, amount=14.00"));
-		assertNull(shadowOf(DeviceHost.app()).peekNextStartedActivity());
-		assertTrue(standIn("Orders/MyOrder", "userId=1&orderStatus=0").contains("\"needPayAmount\":14"));
+		assertTrue(lastRequest("Payments/GetCharge").contains("channel=wx, amount=14.00"));
+		assertNull(shadowOf(app()).peekNextStartedActivity());
+		assertTrue(call("Orders/MyOrder", "userId=1&orderStatus=0").contains("\"needPayAmount\":14"));
 		await(confirm, "balance reread", () -> GlobalConfig.getInstance().getLoginUserModel().getUserBalance() == 0);
 	}
 
@@ -66,14 +65,14 @@ public class OrderConfirmActivityTest {
 	public void balanceCoveredOrderReachesPaySuccess() {
 		buy(confirmFromCart(1, 1));
 		PaySuccessActivity success = next(PaySuccessActivity.class);
-		assertNull(lastCall("Payments/GetCharge"));
+		assertNull(lastRequest("Payments/GetCharge"));
 		String orderNum = success.getIntent().getStringExtra("order_sn");
 		String shown = text(success.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("¥0.00|") && shown.contains(orderNum + "|") && shown.contains(ADDRESS + "|"));
-		assertTrue(shadowOf(DeviceHost.app()).getBroadcastIntents().stream().anyMatch(i -> "action_shopping_refresh".equals(i.getAction())));
+		assertTrue(shadowOf(app()).getBroadcastIntents().stream().anyMatch(i -> "action_shopping_refresh".equals(i.getAction())));
 		click(success, R.id.look_order);
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next(OrderRecordActivity.class).getIntent().getFlags());
-		assertTrue(standIn("Orders/MyOrder", "userId=1&orderStatus=1").contains(orderNum));
+		assertTrue(call("Orders/MyOrder", "userId=1&orderStatus=1").contains(orderNum));
 	}
 
 	/** Balance deduction: on by default; off charges the whole total. */
@@ -86,8 +85,8 @@ public class OrderConfirmActivityTest {
 		assertFalse(deduct.isChecked());
 		assertEquals("¥64.00|", text(confirm.findViewById(R.id.tv_order_total)));
 		buy(confirm);
-		assertTrue(lastCall("Orders/CreateOrder").contains("isUseAmount=false"));
-		assertTrue(lastCall("Payments/GetCharge").contains("amount=64.00"));
+		assertTrue(lastRequest("Orders/CreateOrder").contains("isUseAmount=false"));
+		assertTrue(lastRequest("Payments/GetCharge").contains("amount=64.00"));
 		assertEquals(50.0, GlobalConfig.getInstance().getLoginUserModel().getUserBalance(), 0.001);
 	}
 
@@ -103,7 +102,7 @@ public class OrderConfirmActivityTest {
 		OrderConfirmActivity confirm = confirmFromCart(4, 2);
 		click(confirm, R.id.order_consignee);
 		edit(confirm, R.id.et_consignee_name, "  ");
-		assertEquals("请输入联系人姓名", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入联系人姓名", toast());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		edit(confirm, R.id.et_consignee_name, "李雷");
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -111,13 +110,13 @@ public class OrderConfirmActivityTest {
 
 		click(confirm, R.id.order_phone);
 		edit(confirm, R.id.et_consignee_phone, "");
-		assertEquals("请输入联系电话", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入联系电话", toast());
 		edit(confirm, R.id.et_consignee_phone, "12345");
-		assertEquals("请输入正确电话号码", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入正确电话号码", toast());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		edit(confirm, R.id.et_consignee_phone, "13912345678");
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		buy(confirm);
-		assertTrue(lastCall("Orders/CreateOrder").contains("receiptUser=李雷, receiptTel=13912345678"));
+		assertTrue(lastRequest("Orders/CreateOrder").contains("receiptUser=李雷, receiptTel=13912345678"));
 	}
 }

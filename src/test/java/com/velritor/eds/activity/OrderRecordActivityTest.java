@@ -1,15 +1,14 @@
 package com.velritor.eds.activity;
 
+import static com.velritor.eds.DeviceHost.*;
 import static com.velritor.eds.ShopDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.*;
 import android.widget.*;
 
-import com.velritor.eds.DeviceHost;
 import com.velritor.eds.R;
 import com.velritor.eds.view.pulltorefresh.PullToRefreshListView;
 
@@ -24,20 +23,14 @@ public class OrderRecordActivityTest {
 	private static OrderRecordActivity openOrders(int newOrders) {
 		MainActivity activity = start(true);
 		for (int i = 0; i < newOrders; i++) {
-			standIn("Orders/CreateOrder", "orderType=1&productId=1&buyNum=1&buyFrom=1&isUseAmount=false&isDoor=1&receiptUser=z&receiptTel=1&receiptAddress=a");
+			call("Orders/CreateOrder", "orderType=1&productId=1&buyNum=1&buyFrom=1&isUseAmount=false&isDoor=1&receiptUser=z&receiptTel=1&receiptAddress=a");
 		}
-		tab(activity, 3);
-		click(activity, R.id.layout_order_record);
+		click(tab(activity, 3).findViewById(R.id.layout_order_record));
 		return next(OrderRecordActivity.class);
 	}
 
-	private static PullToRefreshListView orders(OrderRecordActivity record, int i) {
-		View page = page(record.findViewById(R.id.vp_order_list), i);
-		return page == null ? null : page.findViewById(R.id.data_list);
-	}
-
 	private static int orderCount(OrderRecordActivity record, int i) {
-		PullToRefreshListView list = orders(record, i);
+		PullToRefreshListView list = list(record, i);
 		return list == null || !shown(list) ? -1 : list.getRefreshableView().getCount();
 	}
 
@@ -50,10 +43,10 @@ public class OrderRecordActivityTest {
 	public void myOrdersInFourTabsWithPaging() {
 		OrderRecordActivity record = openOrders(15);
 		assertEquals("全部|待付款|待发货|待收货|", text(record.findViewById(R.id.order_status_indicator)));
-		PullToRefreshListView all = orders(record, 0);
-		await(record, "page 1", () -> orderCount(record, 0) == 20 && canLoadMore(all));
+		PullToRefreshListView all = list(record, 0);
+		await(record, "page 1", () -> orderCount(record, 0) == 20 && canPull(all, true));
 		pull(all, true);
-		await(record, "page 2 answered", () -> !canLoadMore(all));
+		await(record, "page 2 answered", () -> !canPull(all, true));
 		assertEquals(20, orderCount(record, 0));
 		String newest = text(row(all.getRefreshableView(), 0));
 		assertTrue(newest, newest.contains("待付款|") && newest.contains("网点自提|") && newest.contains("农夫山泉 550ml|"));
@@ -63,7 +56,7 @@ public class OrderRecordActivityTest {
 			tapTab(record, i);
 			await(record, "tab " + i, () -> orderCount(record, i) == rows[i - 1]);
 		}
-		assertTrue(text(row(orders(record, 3).getRefreshableView(), 0)).contains("待自提|"));
+		assertTrue(text(row(list(record, 3).getRefreshableView(), 0)).contains("待自提|"));
 	}
 
 	/** J17: cancel from a row and from the detail; the lists reload. */
@@ -72,12 +65,12 @@ public class OrderRecordActivityTest {
 		OrderRecordActivity record = openOrders(1);
 		tapTab(record, 1);
 		await(record, "2 unpaid", () -> orderCount(record, 1) == 2);
-		ListView paying = orders(record, 1).getRefreshableView();
+		ListView paying = list(record, 1).getRefreshableView();
 		click(row(paying, 0).findViewById(R.id.order_btn_cancle));
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure));
 		await(record, "1 unpaid", () -> orderCount(record, 1) == 1);
-		assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
-		assertTrue(text(row(orders(record, 0).getRefreshableView(), 0)).contains("已取消|"));
+		assertEquals("订单已取消", toast());
+		assertTrue(text(row(list(record, 0).getRefreshableView(), 0)).contains("已取消|"));
 
 		click(row(paying, 0));
 		OrderDetailActivity detail = next(OrderDetailActivity.class);
@@ -85,14 +78,14 @@ public class OrderRecordActivityTest {
 		click(detail, R.id.btn_cancel_order);
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure));
 		await(detail, "detail closed", detail::isFinishing);
-		View page = (View) orders(record, 1).getParent();
+		View page = (View) list(record, 1).getParent();
 		await(record, "none unpaid", () -> orderCount(record, 1) == -1 && text(page).contains("暂无订单"));
 	}
 
 	private static OrderDetailActivity deliveryOrder() {
 		OrderRecordActivity record = openOrders(0);
 		await(record, "orders", () -> orderCount(record, 0) == 5);
-		click(row(orders(record, 0).getRefreshableView(), 3));
+		click(row(list(record, 0).getRefreshableView(), 3));
 		return shownDetail("201604261105300002");
 	}
 
@@ -104,7 +97,7 @@ public class OrderRecordActivityTest {
 	}
 
 	private static String called() {
-		Intent call = shadowOf(DeviceHost.app()).getNextStartedActivity();
+		Intent call = shadowOf(app()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		return call.getData().toString();
 	}
@@ -120,9 +113,8 @@ public class OrderRecordActivityTest {
 		click(detail, R.id.ll_trace_tel);
 		assertEquals("tel:13900000001", called());
 
-		DeviceHost.app().sendBroadcast(new Intent().setComponent(new ComponentName(DeviceHost.app(), "com.velritor.eds.receiver.GettuiPushReceiver"))
-				.putExtra("action", 10001).putExtra("payload", "{\"type\":10012,\"userId\":1,\"orderNumber\":\"201604281620450003\"}".getBytes()));
-		DeviceHost.await(() -> shadowOf(DeviceHost.app()).peekNextStartedActivity() != null, 2000);
+		push(10001, "{\"type\":10012,\"userId\":1,\"orderNumber\":\"201604281620450003\"}");
+		awaitStarted();
 		OrderDetailActivity pushed = shownDetail("201604281620450003");
 		assertTrue(text(pushed.findViewById(R.id.tv_logistics_des)).contains(pushed.getString(R.string.trace_self_extraction)));
 	}
@@ -147,17 +139,17 @@ public class OrderRecordActivityTest {
 	public void payUnpaidOrderStaysUnpaid() {
 		OrderRecordActivity record = openOrders(0);
 		await(record, "orders", () -> orderCount(record, 0) == 5);
-		click(row(orders(record, 0).getRefreshableView(), 0).findViewById(R.id.order_btn_topay));
+		click(row(list(record, 0).getRefreshableView(), 0).findViewById(R.id.order_btn_topay));
 		PayCenterActivity pay = next(PayCenterActivity.class);
 		assertEquals("¥10.00|", text(pay.findViewById(R.id.tv_pay_amount)));
 		click(pay, R.id.btn_confirmpay);
-		assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+		assertEquals("请选择支付方式", toast());
 		click(pay, R.id.pay_wechat);
 		click(pay, R.id.pay_alipay);
 		click(pay, R.id.btn_confirmpay);
 		await(pay, "Ping++ answered", pay::isFinishing);
-		assertTrue(lastCall("Payments/GetCharge").contains("channel=alipay, amount=10.00, order_no=201604301012080005"));
-		assertNull(shadowOf(DeviceHost.app()).peekNextStartedActivity());
-		assertTrue(standIn("Orders/MyOrder", "userId=1&orderStatus=0").contains("201604301012080005"));
+		assertTrue(lastRequest("Payments/GetCharge").contains("channel=alipay, amount=10.00, order_no=201604301012080005"));
+		assertNull(shadowOf(app()).peekNextStartedActivity());
+		assertTrue(call("Orders/MyOrder", "userId=1&orderStatus=0").contains("201604301012080005"));
 	}
 }

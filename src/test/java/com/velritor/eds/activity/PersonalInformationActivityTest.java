@@ -1,17 +1,16 @@
 package com.velritor.eds.activity;
 
+import static com.velritor.eds.DeviceHost.*;
 import static com.velritor.eds.activity.AccountSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.velritor.eds.DeviceHost;
 import com.velritor.eds.R;
 import com.velritor.eds.common.GlobalConfig;
 import com.velritor.eds.utils.PreferenceHelper;
@@ -27,18 +26,18 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInformationActivityTest {
 
-	private MainActivity main;
+	private View mine;
 
 	@Before
 	public void setUp() {
-		AccountSteps.setUp();
-		main = startLoggedIn();
-		tab(main, 3);
+		fresh();
+		logIn();
+		mine = tab(start(), 3);
 	}
 
 	private PersonalInformationActivity openAddress() {
-		click(mine(main).findViewById(R.id.layout_personal_information));
-		PersonalInformationActivity page = open();
+		click(mine.findViewById(R.id.layout_personal_information));
+		PersonalInformationActivity page = nextActivity();
 		assertTrue(await(() -> text(page, R.id.tv_village).length() > 0));
 		return page;
 	}
@@ -62,7 +61,7 @@ public class PersonalInformationActivityTest {
 		assertEquals("", text(page, R.id.tv_village));
 
 		click(page, R.id.tv_village);
-		ChooseVillageActivity choose = open();
+		ChooseVillageActivity choose = nextActivity();
 		ExpandableListView list = choose.findViewById(R.id.explv_friend);
 		assertEquals(2, list.getExpandableListAdapter().getGroupCount());
 		assertEquals("G", list.getExpandableListAdapter().getGroup(0));
@@ -104,14 +103,12 @@ public class PersonalInformationActivityTest {
 	/** J13 without a network: the empty page, then retry once the network is back. J17: the hotline is called. */
 	@Test
 	public void noNetworkPageThenRetryAndCallHotline() {
-		ConnectivityManager cm = (ConnectivityManager) DeviceHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-		android.net.NetworkInfo network = cm.getActiveNetworkInfo();
-		shadowOf(cm).setActiveNetworkInfo(null);
-		click(mine(main).findViewById(R.id.layout_personal_information));
-		PersonalInformationActivity page = open();
+		NetworkInfo up = network(null);
+		click(mine.findViewById(R.id.layout_personal_information));
+		PersonalInformationActivity page = nextActivity();
 		assertEquals(View.VISIBLE, page.findViewById(R.id.layout_empty).getVisibility());
 		assertEquals(View.GONE, page.findViewById(R.id.layout_myinformation).getVisibility());
-		shadowOf(cm).setActiveNetworkInfo(network);
+		network(up);
 		click(page, R.id.btn_empty);
 		assertTrue(await(() -> "新海花园".equals(text(page, R.id.tv_village))));
 		assertEquals(View.VISIBLE, page.findViewById(R.id.layout_myinformation).getVisibility());

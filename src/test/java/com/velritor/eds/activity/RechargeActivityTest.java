@@ -1,6 +1,6 @@
 package com.velritor.eds.activity;
 
-import static com.velritor.eds.ServiceFlow.*;
+import static com.velritor.eds.DeviceHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,13 +11,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.app.Fragment;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.pingplusplus.android.PaymentActivity;
-import com.velritor.eds.DeviceHost;
 import com.velritor.eds.R;
 import com.velritor.eds.view.DeleteableEditText;
 
@@ -28,14 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
 
 	@Before
 	public void setUp() {
-		signedIn();
+		fresh();
+		logIn();
 	}
 
 	@After
@@ -64,7 +62,7 @@ public class RechargeActivityTest {
 		RechargeActivity recharge = recharge();
 		click(tile(recharge, 1));
 		confirm(recharge);
-		RechargeConfirmActivity pay = DeviceHost.nextActivity();
+		RechargeConfirmActivity pay = nextActivity();
 		assertEquals("¥100.0", text(pay, R.id.tv_pay_money));
 		click(pay.findViewById(R.id.ll_pay_wechat));
 		assertTrue(((CheckBox) pay.findViewById(R.id.pay_wechat_check)).isChecked());
@@ -80,7 +78,7 @@ public class RechargeActivityTest {
 		click(pay.findViewById(R.id.btn_confirmpay));
 		paymentScreen(pay);
 		assertTrue(pay.isFinishing());
-		PaySuccessActivity result = DeviceHost.nextActivity();
+		PaySuccessActivity result = nextActivity();
 		assertEquals("¥100.00", text(result, R.id.order_pay_amount));
 		assertEquals(pay.getIntent().getStringExtra("order_sn"), text(result, R.id.order_pay_number));
 		assertFalse(text(result, R.id.order_pay_time).isEmpty());
@@ -90,16 +88,16 @@ public class RechargeActivityTest {
 	@Test
 	public void typedAmountMustBePositive() {
 		RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
-		assertTrue(DeviceHost.await(() -> ((GridView) recharge.findViewById(R.id.refresh_home)).getChildCount() == 3, 10000));
+		assertTrue(await(() -> ((GridView) recharge.findViewById(R.id.refresh_home)).getChildCount() == 3, 10000));
 		DeleteableEditText amount = recharge.findViewById(R.id.edit_amount);
 		amount.setText("5");
-		DeviceHost.await(() -> false, 100);
+		await(() -> false, 100);
 		assertFalse(chosen(recharge, 0));
 		int orders = requests("AddrechargeTicket").size();
 		for (String bad : new String[] {"", "0", "-3"}) {
 			amount.setText(bad);
 			click(recharge.findViewById(R.id.btn_confirmpay));
-			assertEquals(bad, "请输入正确的充值金额", ShadowToast.getTextOfLatestToast());
+			assertEquals(bad, "请输入正确的充值金额", toast());
 		}
 		assertEquals(orders, requests("AddrechargeTicket").size());
 		amount.setText("30");
@@ -110,10 +108,9 @@ public class RechargeActivityTest {
 
 	/** Top-up from the start: the "mine" tab, its recharge entry, the packages loaded. */
 	private static RechargeActivity recharge() {
-		Fragment mine = startAtTab(3);
-		click(mine.getView().findViewById(R.id.rl_recharge));
-		RechargeActivity recharge = DeviceHost.nextActivity();
-		assertTrue(DeviceHost.await(() -> ((GridView) recharge.findViewById(R.id.refresh_home)).getChildCount() == 3, 10000));
+		click(tab(start(), 3).findViewById(R.id.rl_recharge));
+		RechargeActivity recharge = nextActivity();
+		assertTrue(await(() -> ((GridView) recharge.findViewById(R.id.refresh_home)).getChildCount() == 3, 10000));
 		return recharge;
 	}
 
@@ -128,7 +125,7 @@ public class RechargeActivityTest {
 	/** Taps confirm and returns what the app starts with the new recharge order (left queued for DeviceHost). */
 	private static Intent confirm(RechargeActivity recharge) {
 		click(recharge.findViewById(R.id.btn_confirmpay));
-		assertTrue(DeviceHost.await(() -> shadowOf(recharge).peekNextStartedActivity() != null, 10000));
+		assertTrue(await(() -> shadowOf(recharge).peekNextStartedActivity() != null, 10000));
 		Intent order = shadowOf(recharge).peekNextStartedActivity();
 		assertEquals(RechargeConfirmActivity.class.getName(), order.getComponent().getClassName());
 		return order;
@@ -137,7 +134,7 @@ public class RechargeActivityTest {
 	/** The device's part: starts the component the app asked for (the manifest's alias of the Ping++ payment screen) and hands its answer back. */
 	private static void paymentScreen(Activity caller) {
 		// starts without a result (the confirm screen itself) are queued here too: pass them by
-		assertTrue(DeviceHost.await(() -> {
+		assertTrue(await(() -> {
 			ShadowActivity.IntentForResult next = shadowOf(caller).peekNextStartedActivityForResult();
 			if (next != null && next.requestCode < 0) {
 				shadowOf(caller).getNextStartedActivityForResult();
@@ -148,10 +145,10 @@ public class RechargeActivityTest {
 		ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
 		shadowOf(caller).getNextStartedActivity();
 		assertEquals(".wxapi.WXPayEntryActivity", asked.intent.getComponent().getShortClassName());
-		ResolveInfo target = DeviceHost.app().getPackageManager().resolveActivity(asked.intent, 0);
+		ResolveInfo target = app().getPackageManager().resolveActivity(asked.intent, 0);
 		assertEquals(PaymentActivity.class.getName(), target.activityInfo.targetActivity);
 		Activity screen = Robolectric.buildActivity(PaymentActivity.class, asked.intent).setup().get();
 		shadowOf(caller).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-		DeviceHost.await(() -> false, 100);
+		await(() -> false, 100);
 	}
 }

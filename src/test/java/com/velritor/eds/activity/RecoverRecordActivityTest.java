@@ -1,17 +1,11 @@
 package com.velritor.eds.activity;
 
-import static com.velritor.eds.RecoverySteps.click;
-import static com.velritor.eds.RecoverySteps.day;
-import static com.velritor.eds.RecoverySteps.requests;
+import static com.velritor.eds.DeviceHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
-import android.support.v4.app.FragmentTabHost;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +14,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.velritor.eds.DeviceHost;
 import com.velritor.eds.R;
 import com.velritor.eds.RecoverySteps;
 import com.velritor.eds.view.pulltorefresh.PullToRefreshListView;
@@ -31,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** 我的 -> 回收记录: pending (0), to be weighed (1) and completed (4) pick-ups; cancel; evaluate. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,33 +32,24 @@ public class RecoverRecordActivityTest {
 
 	@Before
 	public void setUp() {
-		RecoverySteps.prepare();
-		RecoverySteps.logIn();
+		fresh();
+		logIn();
 	}
 
 	/** From the start: the "我的" tab, then its 回收记录 row. */
 	private static RecoverRecordActivity open() {
-		MainActivity main = RecoverySteps.start().get();
-		FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
-		tabs.getTabWidget().getChildTabViewAt(3).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		View mine = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.mine)).getView();
-		click(mine.findViewById(R.id.layout_recover_record));
-		return DeviceHost.nextActivity();
+		click(tab(start(), 3).findViewById(R.id.layout_recover_record));
+		return nextActivity();
 	}
 
 	/** The page of tab i, after the user tapped its title. */
-	private static View tab(RecoverRecordActivity records, int i, String title) {
+	private static View titled(RecoverRecordActivity records, int i, String title) {
 		ViewGroup strip = (ViewGroup) ((ViewGroup) records.findViewById(R.id.order_status_indicator)).getChildAt(0);
 		assertEquals(title, ((TextView) strip.getChildAt(i)).getText().toString());
 		click(strip.getChildAt(i));
 		ViewPager pager = records.findViewById(R.id.vp_order_list);
 		assertEquals(i, pager.getCurrentItem());
-		return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
+		return page(pager, i);
 	}
 
 	@Test
@@ -75,49 +58,49 @@ public class RecoverRecordActivityTest {
 			RecoverySteps.book(day(n), "08:00-10:00");
 		}
 		RecoverRecordActivity records = open();
-		PullToRefreshListView pending = tab(records, 0, "待回收").findViewById(R.id.data_list);
+		PullToRefreshListView pending = titled(records, 0, "待回收").findViewById(R.id.data_list);
 		ListView rows = pending.getRefreshableView();
-		assertTrue(DeviceHost.await(() -> rows.getCount() == 20, 5000));
+		assertTrue(await(() -> rows.getCount() == 20, 5000));
 		assertEquals(day(21), text(rows.getAdapter().getView(0, null, rows), R.id.recover_date));
-		RecoverySteps.pull(pending, false);
-		assertTrue(DeviceHost.await(() -> rows.getCount() == 21, 5000));
-		long asked = requests(PENDING);
-		RecoverySteps.pull(pending, false);
-		DeviceHost.await(() -> false, 500);
-		assertEquals(asked, requests(PENDING));
+		pull(pending, true);
+		assertTrue(await(() -> rows.getCount() == 21, 5000));
+		int asked = requests(PENDING).size();
+		pull(pending, true);
+		await(() -> false, 500);
+		assertEquals(asked, requests(PENDING).size());
 
-		ListView weighing = ((PullToRefreshListView) tab(records, 1, "待称重").findViewById(R.id.data_list)).getRefreshableView();
-		assertTrue(DeviceHost.await(() -> weighing.getCount() == 1, 5000));
+		ListView weighing = ((PullToRefreshListView) titled(records, 1, "待称重").findViewById(R.id.data_list)).getRefreshableView();
+		assertTrue(await(() -> weighing.getCount() == 1, 5000));
 		assertEquals("HS20160430003", text(weighing.getAdapter().getView(0, null, weighing), R.id.recover_num));
-		ListView done = tab(records, 2, "已完成").findViewById(R.id.lv_order);
-		assertTrue(DeviceHost.await(() -> done.getCount() == 2, 5000));
+		ListView done = titled(records, 2, "已完成").findViewById(R.id.lv_order);
+		assertTrue(await(() -> done.getCount() == 2, 5000));
 	}
 
 	@Test
 	public void cancelAPendingPickUp() throws Exception {
 		RecoverySteps.book(day(1), "10:00-12:00");
 		RecoverRecordActivity records = open();
-		View page = tab(records, 0, "待回收");
+		View page = titled(records, 0, "待回收");
 		ListView rows = ((PullToRefreshListView) page.findViewById(R.id.data_list)).getRefreshableView();
-		assertTrue(DeviceHost.await(() -> rows.getChildCount() == 1, 5000));
+		assertTrue(await(() -> rows.getChildCount() == 1, 5000));
 		click(rows.getChildAt(0).findViewById(R.id.recover_btn_cancle));
 		Dialog confirm = ShadowDialog.getLatestDialog();
-		assertEquals("确定取消该预约吗？", ((TextView) confirm.findViewById(R.id.dialog_title_content)).getText().toString());
+		assertEquals("确定取消该预约吗？", text(confirm.getWindow().getDecorView(), R.id.dialog_title_content));
 		confirm.findViewById(R.id.dialog_btn_sure).performClick();
 		assertFalse(confirm.isShowing());
 
-		assertTrue(DeviceHost.await(() -> page.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE, 5000));
+		assertTrue(await(() -> page.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE, 5000));
 		assertEquals("暂无回收记录", text(page, R.id.tv_empty));
-		assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("取消成功", toast());
 		assertEquals(0, RecoverySteps.records(0).length());
 		assertEquals(1, RecoverySteps.records(5).length());
 	}
 
 	@Test
 	public void completedPickUpsShowTheirTotals() {
-		View page = tab(open(), 2, "已完成");
+		View page = titled(open(), 2, "已完成");
 		ListView rows = page.findViewById(R.id.lv_order);
-		assertTrue(DeviceHost.await(() -> rows.getCount() == 2, 5000));
+		assertTrue(await(() -> rows.getCount() == 2, 5000));
 		assertEquals("4.00kg", text(page, R.id.all_cloth));
 		assertEquals("2.50kg", text(page, R.id.all_bottle));
 		assertEquals("1.20kg", text(page, R.id.all_electronics));
@@ -135,22 +118,21 @@ public class RecoverRecordActivityTest {
 
 	@Test
 	public void evaluateACompletedPickUp() throws Exception {
-		View page = tab(open(), 2, "已完成");
+		View page = titled(open(), 2, "已完成");
 		ListView rows = page.findViewById(R.id.lv_order);
-		assertTrue(DeviceHost.await(() -> rows.getChildCount() == 2, 5000));
+		assertTrue(await(() -> rows.getChildCount() == 2, 5000));
 		click(rows.getChildAt(0).findViewById(R.id.evaluate_service));
-		EvaluateServiceActivity evaluate = DeviceHost.nextActivity();
+		EvaluateServiceActivity evaluate = nextActivity();
 		assertEquals(2, evaluate.getIntent().getIntExtra("recordId", 0));
 		((RatingBar) evaluate.findViewById(R.id.rating_bar)).setRating(4);
 		((EditText) evaluate.findViewById(R.id.content_edit_text)).setText("称重准确，师傅很客气。");
 		click(evaluate.findViewById(R.id.send_evalucate));
-		assertTrue(DeviceHost.await(evaluate::isFinishing, 5000));
-		assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(await(evaluate::isFinishing, 5000));
+		assertEquals("评价成功", toast());
 
-		assertTrue(DeviceHost.await(() -> rows.getChildCount() == 2 && rows.getChildAt(0)
+		assertTrue(await(() -> rows.getChildCount() == 2 && rows.getChildAt(0)
 				.findViewById(R.id.tv_have_evaluate).getVisibility() == View.VISIBLE, 5000));
-		JSONObject review = new JSONObject(RecoverySteps.call(
-				"http://api.recycle-service.example/api/Reviews/GetReviewList?village=0&pageIndex=1&pageSize=1", null))
+		JSONObject review = new JSONObject(call("Reviews/GetReviewList?village=0&pageIndex=1&pageSize=1", null))
 				.getJSONObject("data").getJSONArray("dataList").getJSONObject(0);
 		assertEquals("称重准确，师傅很客气。", review.getString("reviewDesc"));
 		assertEquals(4, review.getInt("reviewStar"));

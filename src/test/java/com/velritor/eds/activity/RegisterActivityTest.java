@@ -1,5 +1,6 @@
 package com.velritor.eds.activity;
 
+import static com.velritor.eds.DeviceHost.*;
 import static com.velritor.eds.activity.AccountSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 
-import com.velritor.eds.DeviceHost;
 import com.velritor.eds.R;
 import com.velritor.eds.utils.CodeUtils;
 import com.velritor.eds.utils.PreferenceHelper;
@@ -28,12 +28,12 @@ public class RegisterActivityTest {
 
 	@Before
 	public void setUp() {
-		AccountSteps.setUp();
+		fresh();
 		main = start();
 		tab(main, 3);
-		login = open();
+		login = nextActivity();
 		click(login, R.id.tv_register);
-		register = open();
+		register = nextActivity();
 	}
 
 	/** Step 1: phone and the image captcha; the stand-in sends a code. */
@@ -62,20 +62,20 @@ public class RegisterActivityTest {
 		assertEquals(string(R.string.toast_register_success), toast());
 		assertEquals(NEW_PHONE, pref("mobile_phone"));
 
-		Intent toLogin = shadowOf(DeviceHost.app()).getNextStartedActivity();
+		Intent toLogin = shadowOf(app()).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 		assertTrue((toLogin.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 		// singleTop: the LoginActivity under RegisterActivity takes the intent
-		assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, DeviceHost.app().getPackageManager()
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, app().getPackageManager()
 				.getActivityInfo(toLogin.getComponent(), 0).launchMode);
-		newIntent(login, toLogin);
+		controller(login).newIntent(toLogin);
 		assertTrue(await(login::isFinishing));
 		assertEquals("请先完善个人资料", toast());
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 		assertTrue(PreferenceHelper.readBoolean(main, "global_preference", "login_status"));
 		// the new user has no address yet: the profile page follows
 		assertEquals(PersonalInformationActivity.class.getName(),
-				shadowOf(DeviceHost.app()).getNextStartedActivity().getComponent().getClassName());
+				shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** J7: the top-left arrow and Back go back one step, and close the page on the first. */

@@ -1,5 +1,6 @@
 package com.velritor.eds.activity;
 
+import static com.velritor.eds.DeviceHost.*;
 import static com.velritor.eds.ShopDriver.*;
 import static org.junit.Assert.*;
 
@@ -21,8 +22,7 @@ public class SearchActivityTest {
 	@Test
 	public void searchByHotTagAndKeywords() {
 		MainActivity main = start(false);
-		tab(main, 1);
-		click(storeView(main).findViewById(R.id.topbar_left_img));
+		click(tab(main, 1).findViewById(R.id.topbar_left_img));
 		SearchActivity search = next(SearchActivity.class);
 		PullToRefreshGridView ptr = search.findViewById(R.id.refresh_home);
 		GridView grid = ptr.getRefreshableView();
@@ -31,9 +31,9 @@ public class SearchActivityTest {
 		await(search, "all products and the hot tags", () -> grid.getCount() == 20 && tags.getChildCount() == 4);
 		click(tags.getChildAt(0));
 		assertEquals("饮料", input.getText().toString());
-		await(search, "the 20 drinks", () -> grid.getCount() == 20 && text(row(grid, 2)).contains("雪碧"));
+		await(search, "the 20 drinks", () -> grid.getCount() == 20 && text(row(grid, 2)).contains("雪碧") && canPull(ptr, true));
 		pull(ptr, true);
-		await(search, "page 2 answered", () -> !canLoadMore(ptr));
+		await(search, "page 2 answered", () -> !canPull(ptr, true));
 		assertEquals(20, grid.getCount());
 		assertTrue(shown(ptr));
 

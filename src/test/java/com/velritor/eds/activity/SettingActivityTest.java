@@ -1,12 +1,12 @@
 package com.velritor.eds.activity;
 
+import static com.velritor.eds.DeviceHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velritor.eds.CoreSteps;
-import com.velritor.eds.DeviceHost;
 import com.velritor.eds.R;
 import com.velritor.eds.utils.PreferenceHelper;
 import com.velritor.eds.utils.upgrade.UpgradeServiceTest;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,27 +34,21 @@ public class SettingActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		CoreSteps.fresh();
-		CoreSteps.logIn("cid-1");
-		cached = new File(DeviceHost.app().getCacheDir(), "img/cached.png");
+		fresh();
+		logIn();
+		cached = new File(app().getCacheDir(), "img/cached.png");
 		cached.getParentFile().mkdirs();
 		Files.write(cached.toPath(), new byte[2048]);
 	}
 
 	/** Start, tab "我的", its top-right button: the settings screen. */
 	private static SettingActivity openSettings() {
-		MainActivity main = CoreSteps.start();
-		CoreSteps.tab(main, 3);
-		CoreSteps.click(main.getSupportFragmentManager().findFragmentByTag("我的").getView().findViewById(R.id.topbar_right_tv));
-		return DeviceHost.nextActivity();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		click(tab(start(), 3).findViewById(R.id.topbar_right_tv));
+		return nextActivity();
 	}
 
 	private static String nextStarted() {
-		Intent intent = shadowOf(DeviceHost.app()).getNextStartedActivity();
+		Intent intent = shadowOf(app()).getNextStartedActivity();
 		return intent == null ? null : intent.getComponent().getClassName();
 	}
 
@@ -74,8 +66,8 @@ public class SettingActivityTest {
 	@Test
 	public void clearCacheEmptiesCache() {
 		SettingActivity settings = openSettings();
-		CoreSteps.click(settings.findViewById(R.id.rl_clear_cache));
-		assertTrue(DeviceHost.await(() -> "清除缓存成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+		click(settings.findViewById(R.id.rl_clear_cache));
+		assertTrue(await(() -> "清除缓存成功".equals(toast()), 5000));
 		assertFalse(cached.exists());
 		assertEquals("0KB", text(settings, R.id.tv_cache));
 	}
@@ -83,15 +75,15 @@ public class SettingActivityTest {
 	/** J12: sign out, confirmed, ends the user's session at the stand-in and leaves the app logged out on the main screen. */
 	@Test
 	public void signOutEndsSessionAtStandIn() {
-		CoreSteps.logInAtStandIn("cid-1", CoreSteps.DEVICE);
+		CoreSteps.logInAtStandIn("cid-1", DEVICE);
 		SettingActivity settings = openSettings();
-		CoreSteps.click(settings.findViewById(R.id.btn_sign_out));
+		click(settings.findViewById(R.id.btn_sign_out));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("确定退出当前账号吗？", ((TextView) dialog.findViewById(R.id.dialog_title_content)).getText().toString());
-		CoreSteps.click(dialog.findViewById(R.id.dialog_btn_sure));
-		assertTrue(DeviceHost.await(() -> !PreferenceHelper.readBoolean(DeviceHost.app(), "global_preference", "login_status"), 5000));
-		assertTrue(CoreSteps.requests("/api/Users/Logout").get(0).contains("{userId=1, clientId=cid-1}"));
-		assertTrue(CoreSteps.call("Users/getUserinfo", "id", "1").contains("\"userClientId\":\"\""));
+		click(dialog.findViewById(R.id.dialog_btn_sure));
+		assertTrue(await(() -> !PreferenceHelper.readBoolean(app(), "global_preference", "login_status"), 5000));
+		assertTrue(requests("/api/Users/Logout").get(0).contains("{userId=1, clientId=cid-1}"));
+		assertTrue(call("Users/getUserinfo", "id=1").contains("\"userClientId\":\"\""));
 		assertEquals(MainActivity.class.getName(), nextStarted());
 	}
 
@@ -99,11 +91,11 @@ public class SettingActivityTest {
 	@Test
 	public void feedbackIsKeptByStandIn() throws Exception {
 		SettingActivity settings = openSettings();
-		CoreSteps.click(settings.findViewById(R.id.ll_feedback));
-		FeedBackActivity feedback = DeviceHost.nextActivity();
+		click(settings.findViewById(R.id.ll_feedback));
+		FeedBackActivity feedback = nextActivity();
 		((EditText) feedback.findViewById(R.id.content_edit_text)).setText("希望增加周末上门时段");
-		CoreSteps.click(feedback.findViewById(R.id.topbar_right_tv));
-		assertTrue(DeviceHost.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+		click(feedback.findViewById(R.id.topbar_right_tv));
+		assertTrue(await(() -> "提交成功".equals(toast()), 5000));
 		assertTrue(feedback.isFinishing());
 		assertTrue(new String(Files.readAllBytes(Paths.get("target/stub/feedback.log")), "UTF-8")
 				.contains("\"userId\":1,\"content\":\"希望增加周末上门时段\""));
@@ -113,23 +105,23 @@ public class SettingActivityTest {
 	@Test
 	public void settingsOpenAccountSafetyAndCheckUpdate() {
 		SettingActivity settings = openSettings();
-		CoreSteps.click(settings.findViewById(R.id.rl_account_safe));
+		click(settings.findViewById(R.id.rl_account_safe));
 		assertEquals(AccountSafeActivity.class.getName(), nextStarted());
-		CoreSteps.click(settings.findViewById(R.id.ll_score));
-		assertTrue(DeviceHost.await(() -> CoreSteps.requests("/api/Versions/GetMobileVersion").size() == 1, 5000));
-		DeviceHost.await(() -> false, 300);
+		click(settings.findViewById(R.id.ll_score));
+		assertTrue(await(() -> requests("/api/Versions/GetMobileVersion").size() == 1, 5000));
+		await(() -> false, 300);
 		assertNull(nextStarted());
 		UpgradeServiceTest.publish(14, "V1.2.0", "0");
-		CoreSteps.click(settings.findViewById(R.id.rl_checkUpdate));
-		assertEquals(UpgradeTipsActivity.class.getName(), UpgradeServiceTest.awaitStarted().getComponent().getClassName());
-		assertEquals(2, CoreSteps.requests("/api/Versions/GetMobileVersion").size());
+		click(settings.findViewById(R.id.rl_checkUpdate));
+		assertEquals(UpgradeTipsActivity.class.getName(), awaitStarted().getComponent().getClassName());
+		assertEquals(2, requests("/api/Versions/GetMobileVersion").size());
 	}
 
 	/** J14: about us shows the app's version. */
 	@Test
 	public void aboutUsShowsVersion() {
-		CoreSteps.click(openSettings().findViewById(R.id.ll_aboutus));
-		AboutusActivity about = DeviceHost.nextActivity();
+		click(openSettings().findViewById(R.id.ll_aboutus));
+		AboutusActivity about = nextActivity();
 		assertEquals("关于我们", text(about, R.id.topbar_title_tv));
 		assertEquals("版本V1.1.2", text(about, R.id.aboutus_version_text));
 	}
@@ -138,7 +130,7 @@ public class SettingActivityTest {
 	@Test
 	public void topBarBackClosesScreen() {
 		SettingActivity settings = openSettings();
-		CoreSteps.click(settings.findViewById(R.id.topbar_left_img));
+		click(settings.findViewById(R.id.topbar_left_img));
 		assertTrue(settings.isFinishing());
 	}
 }

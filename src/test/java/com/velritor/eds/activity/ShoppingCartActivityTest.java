@@ -1,5 +1,6 @@
 package com.velritor.eds.activity;
 
+import static com.velritor.eds.DeviceHost.*;
 import static com.velritor.eds.ShopDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,17 +25,18 @@ public class ShoppingCartActivityTest {
 
 	/** Water (1.50, limit 10) ×2 over rice (32.00, limit 2) ×1. */
 	private static void seedCart() {
-		standIn("Carts/AddToCart", "userId=1&productId=4&addNum=1");
-		standIn("Carts/AddToCart", "userId=1&productId=1&addNum=2");
+		call("Carts/AddToCart", "userId=1&productId=4&addNum=1");
+		call("Carts/AddToCart", "userId=1&productId=1&addNum=2");
 	}
 
+	private static MainActivity main;
+
 	private static ShoppingCartActivity openCart(boolean seeded, int rows) {
-		MainActivity main = start(true);
+		main = start(true);
 		if (seeded) {
 			seedCart();
 		}
-		tab(main, 3);
-		click(main, R.id.btn_shoppingCart);
+		click(tab(main, 3).findViewById(R.id.btn_shoppingCart));
 		ShoppingCartActivity cart = next(ShoppingCartActivity.class);
 		await(cart, rows + " rows", () -> cartList(cart).getCount() == rows);
 		return cart;
@@ -57,9 +59,8 @@ public class ShoppingCartActivityTest {
 	public void openCartFromShopBehindLoginGate() {
 		MainActivity main = start(false);
 		seedCart();
-		tab(main, 1);
-		click(storeView(main).findViewById(R.id.topbar_right_tv));
-		DetailActivityTest.logInThroughGate(main);
+		click(tab(main, 1).findViewById(R.id.topbar_right_tv));
+		passLoginGate(main);
 		ShoppingCartActivity cart = next(ShoppingCartActivity.class);
 		await(cart, "2 rows", () -> cartList(cart).getCount() == 2);
 		String first = text(row(cartList(cart), 0));
@@ -72,18 +73,18 @@ public class ShoppingCartActivityTest {
 	public void changeQuantityWithinLimits() {
 		ShoppingCartActivity cart = openCart(true, 2);
 		click(cell(cart, 1, R.id.tv_subtract));
-		assertEquals("您购买的商品低于最低库存", ShadowToast.getTextOfLatestToast());
+		assertEquals("您购买的商品低于最低库存", toast());
 		click(cell(cart, 1, R.id.tv_add));
 		await(cart, "2 bags of rice", () -> num(cart, 1) == 2 && text(cell(cart, 1, R.id.tv_number)).equals("2|"));
 		click(cell(cart, 1, R.id.tv_add));
-		assertEquals("您购买的商品超过最大库存", ShadowToast.getTextOfLatestToast());
+		assertEquals("您购买的商品超过最大库存", toast());
 		click(cell(cart, 0, R.id.tv_number));
 		EditText typed = ShadowDialog.getLatestDialog().findViewById(R.id.edit_number);
 		typed.setText("99");
 		assertEquals("10", typed.getText().toString());
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure));
 		await(cart, "10 waters", () -> num(cart, 0) == 10 && num(cart, 1) == 2);
-		assertTrue(lastCall("Carts/EditCartNum").contains("addNum=10"));
+		assertTrue(lastRequest("Carts/EditCartNum").contains("addNum=10"));
 	}
 
 	/** J10 and cart totals and selection. */
@@ -92,8 +93,8 @@ public class ShoppingCartActivityTest {
 		ShoppingCartActivity cart = openCart(true, 2);
 		CheckBox all = cart.findViewById(R.id.cb_cart_all);
 		click(cart, R.id.tv_cart_settlement);
-		assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(DeviceHost.app()).peekNextStartedActivity());
+		assertEquals("请选择要结算的商品", toast());
+		assertNull(shadowOf(app()).peekNextStartedActivity());
 		click(cell(cart, 0, R.id.cb_cart_select));
 		assertEquals("¥3.00|结算(1)|", footer(cart));
 		assertFalse(all.isChecked());
@@ -128,13 +129,13 @@ public class ShoppingCartActivityTest {
 	public void emptyCartGoesBackToShopTab() throws Exception {
 		ShoppingCartActivity cart = openCart(false, 0);
 		assertEquals(cart.getString(R.string.empty_goto_shop) + "|", text(cart.findViewById(R.id.btn_empty)));
-		main.pause().stop();
+		controller(main).pause().stop();
 		click(cart, R.id.btn_empty);
-		Intent intent = shadowOf(DeviceHost.app()).getNextStartedActivity();
+		Intent intent = shadowOf(app()).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
 		assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, DeviceHost.app().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode);
-		main.newIntent(intent).restart().resume();
-		assertEquals("购物", ((TabHost) main.get().findViewById(android.R.id.tabhost)).getCurrentTabTag());
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode);
+		controller(main).newIntent(intent).restart().resume();
+		assertEquals("购物", ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTabTag());
 	}
 }

@@ -1,5 +1,6 @@
 package com.velritor.eds.activity;
 
+import static com.velritor.eds.DeviceHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.velritor.eds.AppStart;
-import com.velritor.eds.DeviceHost;
 import com.velritor.eds.common.EdsService;
 import com.velritor.eds.constants.Constant;
 import com.velritor.eds.utils.PreferenceHelper;
@@ -28,8 +27,7 @@ public class StartUpActivityTest {
 
 	@Before
 	public void setUp() {
-		DeviceHost.reportDevice();
-		DeviceHost.resetStandIn();
+		fresh();
 	}
 
 	/** J2: the launcher's splash takes the push client id, starts the sync and opens the main screen after 2 s. */
@@ -37,19 +35,19 @@ public class StartUpActivityTest {
 	public void splashTakesClientIdStartsSyncAndOpensMainAfterItsDelay() throws Exception {
 		Constant.exit = true;
 		long start = SystemClock.uptimeMillis();
-		Activity splash = AppStart.splash().get();
+		Activity splash = splash();
 		assertTrue(splash instanceof StartUpActivity);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertFalse(PreferenceHelper.readString(splash, "global_preference", "client_id").isEmpty());
-		Intent sync = shadowOf(DeviceHost.app()).getNextStartedService();
+		Intent sync = shadowOf(app()).getNextStartedService();
 		assertEquals(EdsService.class.getName(), sync.getComponent().getClassName());
 		assertEquals(0, sync.getIntExtra("start_service_flag", -1));
 
-		while (shadowOf(DeviceHost.app()).peekNextStartedActivity() == null && SystemClock.uptimeMillis() - start < 3000) {
+		while (shadowOf(app()).peekNextStartedActivity() == null && SystemClock.uptimeMillis() - start < 3000) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 		}
 		assertTrue(SystemClock.uptimeMillis() - start >= 2000);
-		assertEquals(MainActivity.class.getName(), shadowOf(DeviceHost.app()).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 		assertFalse(Constant.exit);
 	}

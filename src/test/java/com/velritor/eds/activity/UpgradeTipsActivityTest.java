@@ -1,5 +1,6 @@
 package com.velritor.eds.activity;
 
+import static com.velritor.eds.DeviceHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,8 +8,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.velritor.eds.CoreSteps;
-import com.velritor.eds.DeviceHost;
 import com.velritor.eds.R;
 import com.velritor.eds.constants.Constant;
 import com.velritor.eds.utils.upgrade.UpgradeService;
@@ -25,15 +24,15 @@ public class UpgradeTipsActivityTest {
 
 	@Before
 	public void setUp() {
-		CoreSteps.fresh();
+		fresh();
 	}
 
 	/** The prompt for a version served with isupgrade; flags the intent must carry; the user presses back; the views shown then. */
 	private static void check(String isupgrade, int flag, int arrow, int optional, int forced, boolean exit) {
 		UpgradeServiceTest.publish(14, "V1.2.0", isupgrade);
 		Robolectric.buildService(UpgradeService.class).create().startCommand(0, 1);
-		assertEquals(flag, UpgradeServiceTest.awaitStarted().getFlags() & (flag | Intent.FLAG_ACTIVITY_CLEAR_TOP));
-		UpgradeTipsActivity tips = DeviceHost.nextActivity();
+		assertEquals(flag, awaitStarted().getFlags() & (flag | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		UpgradeTipsActivity tips = nextActivity();
 		assertEquals(arrow, tips.findViewById(R.id.topbar_left_img).getVisibility());
 		assertEquals(optional, tips.findViewById(R.id.ll_upgrade).getVisibility());
 		assertEquals(forced, tips.findViewById(R.id.ll_upgrade_force).getVisibility());

@@ -1,5 +1,6 @@
 package com.velritor.eds.adapter;
 
+import static com.velritor.eds.DeviceHost.*;
 import static com.velritor.eds.ShopDriver.*;
 import static org.junit.Assert.*;
 

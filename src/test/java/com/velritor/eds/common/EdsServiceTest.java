@@ -1,11 +1,10 @@
 package com.velritor.eds.common;
 
+import static com.velritor.eds.DeviceHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.velritor.eds.AppStart;
-import com.velritor.eds.DeviceHost;
 import com.velritor.eds.model.AllAreaModel.AreaModel;
 import com.velritor.eds.model.CateGoryModel;
 import com.velritor.eds.utils.PreferenceHelper;
@@ -29,8 +28,7 @@ public class EdsServiceTest {
 
 	@Before
 	public void setUp() {
-		DeviceHost.reportDevice();
-		DeviceHost.resetStandIn();
+		fresh();
 	}
 
 	/** J3: the sync that the splash starts caches the recyclable categories and saves every area into the db "eds". */
@@ -41,18 +39,18 @@ public class EdsServiceTest {
 		DbManager db = x.getDb(config.getGlobalDaoConfig());
 		db.delete(AreaModel.class);
 
-		AppStart.splash();
-		assertTrue(DeviceHost.await(() -> !config.getCateGoryList().isEmpty()
-				&& PreferenceHelper.readInt(DeviceHost.app(), "global_preference", "cycle_time") != 0, 15000));
+		splash();
+		assertTrue(await(() -> !config.getCateGoryList().isEmpty()
+				&& PreferenceHelper.readInt(app(), "global_preference", "cycle_time") != 0, 15000));
 
-		JSONArray categories = AppStart.standIn("http://api.recycling.example/api/Categorys/GetShowRecoveryCategory").getJSONArray("data");
+		JSONArray categories = new JSONObject(call("Categorys/GetShowRecoveryCategory", null)).getJSONArray("data");
 		List<CateGoryModel> cached = config.getCateGoryList();
 		assertEquals(categories.length(), cached.size());
 		for (int i = 0; i < categories.length(); i++) {
 			assertEquals(categories.getJSONObject(i).getString("recovery_categoryName"), cached.get(i).getRecovery_categoryName());
 		}
 
-		JSONObject all = AppStart.standIn("http://api.recycling.example/api/Areas/GetAllArea").getJSONObject("data");
+		JSONObject all = new JSONObject(call("Areas/GetAllArea", null)).getJSONObject("data");
 		JSONArray areas = all.getJSONArray("dataList");
 		assertEquals("eds", config.getGlobalDaoConfig().getDbName());
 		assertEquals(areas.length(), db.selector(AreaModel.class).count());
@@ -63,8 +61,8 @@ public class EdsServiceTest {
 			assertNotNull(saved);
 			assertEquals(area.getString("areaName"), saved.getAreaName());
 		}
-		assertEquals(all.getInt("cacheTime"), PreferenceHelper.readInt(DeviceHost.app(), "global_preference", "cycle_time"));
+		assertEquals(all.getInt("cacheTime"), PreferenceHelper.readInt(app(), "global_preference", "cycle_time"));
 		assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()),
-				PreferenceHelper.readString(DeviceHost.app(), "global_preference", "city_cacheTime"));
+				PreferenceHelper.readString(app(), "global_preference", "city_cacheTime"));
 	}
 }

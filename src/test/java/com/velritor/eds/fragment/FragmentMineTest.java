@@ -1,5 +1,6 @@
 package com.velritor.eds.fragment;
 
+import static com.velritor.eds.DeviceHost.*;
 import static com.velritor.eds.activity.AccountSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.velritor.eds.DeviceHost;
 import com.velritor.eds.R;
 import com.velritor.eds.activity.*;
 import com.velritor.eds.common.GlobalConfig;
@@ -29,32 +29,32 @@ public class FragmentMineTest {
 
 	@Before
 	public void setUp() {
-		AccountSteps.setUp();
+		fresh();
+		logIn();
 	}
 
 	/** J21: the reward popup (a push set it), the user's data, and the pull-down refresh. */
 	@Test
 	public void minePageRewardAndRefresh() {
-		PreferenceHelper.write(DeviceHost.app(), "global_preference", "money_come", true);
-		PreferenceHelper.write(DeviceHost.app(), "global_preference", "money_get", 8.8);
+		PreferenceHelper.write(app(), "global_preference", "money_come", true);
+		PreferenceHelper.write(app(), "global_preference", "money_get", 8.8);
 		// the device plays the reward sound
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + DeviceHost.app().getPackageName() + "/" + R.raw.shake), new ShadowMediaPlayer.MediaInfo(500, 0));
-		MainActivity main = startLoggedIn();
-		tab(main, 3);
-		PopupWindow reward = shadowOf(DeviceHost.app()).getLatestPopupWindow();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app().getPackageName() + "/" + R.raw.shake), new ShadowMediaPlayer.MediaInfo(500, 0));
+		MainActivity main = start();
+		View mine = tab(main, 3);
+		PopupWindow reward = shadowOf(app()).getLatestPopupWindow();
 		assertEquals("8.80", text(reward.getContentView(), R.id.tv_money));
 		assertFalse(PreferenceHelper.readBoolean(main, "global_preference", "money_come"));
 		click(reward.getContentView());
 		assertFalse(reward.isShowing());
 
-		View mine = mine(main);
 		assertTrue(await(() -> "¥50.00".equals(text(mine, R.id.tv_price))));
 		assertEquals(PHONE, text(mine, R.id.tv_user_tel));
 		assertEquals("¥20.00", text(mine, R.id.tv_clean_coupons));
 
 		// stale local data; only the stand-in's answer to the pull puts 50 back
 		GlobalConfig.getInstance().getLoginUserModel().setUserBalance(0);
-		drag(mine.findViewById(R.id.ptrv_order_list), 20, 600);
+		pull(mine.findViewById(R.id.ptrv_order_list), false);
 		assertTrue(await(() -> GlobalConfig.getInstance().getLoginUserModel().getUserBalance() == 50));
 		assertEquals("¥50.00", text(mine, R.id.tv_price));
 	}
@@ -62,9 +62,7 @@ public class FragmentMineTest {
 	/** J22: every shortcut on the Mine page opens its screen. */
 	@Test
 	public void mineShortcutsOpenTheirScreens() {
-		MainActivity main = startLoggedIn();
-		tab(main, 3);
-		View mine = mine(main);
+		View mine = tab(start(), 3);
 		assertTrue(await(() -> "¥50.00".equals(text(mine, R.id.tv_price))));
 		Object[][] shortcuts = {
 				{R.id.topbar_right_tv, SettingActivity.class},
@@ -79,7 +77,7 @@ public class FragmentMineTest {
 				{R.id.rl_recharge, RechargeActivity.class}};
 		for (Object[] s : shortcuts) {
 			click(mine.findViewById((Integer) s[0]));
-			Activity screen = open();
+			Activity screen = nextActivity();
 			assertEquals(s[1], screen.getClass());
 			assertFalse(screen.isFinishing());
 			if (screen instanceof MyQRCodeActivity) {
@@ -95,6 +93,6 @@ public class FragmentMineTest {
 		}
 		// logged in, the coupon row shows the user's data again and starts nothing
 		click(mine.findViewById(R.id.layout_information_coupon));
-		assertEquals(null, shadowOf(DeviceHost.app()).getNextStartedActivity());
+		assertEquals(null, shadowOf(app()).getNextStartedActivity());
 	}
 }

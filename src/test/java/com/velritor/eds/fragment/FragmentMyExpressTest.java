@@ -1,6 +1,6 @@
 package com.velritor.eds.fragment;
 
-import static com.velritor.eds.ServiceFlow.*;
+import static com.velritor.eds.DeviceHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
-import com.velritor.eds.DeviceHost;
 import com.velritor.eds.R;
+import com.velritor.eds.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,15 +23,17 @@ public class FragmentMyExpressTest {
 
 	@Before
 	public void setUp() {
-		signedIn();
+		fresh();
+		logIn();
 	}
 
 	/** J1: the service tab loads the parcel banners (bannerType 2) and moves on to the next every 4 s. */
 	@Test
 	public void serviceTabShowsItsBanners() {
-		FragmentMyExpress tab = (FragmentMyExpress) startAtTab(2);
-		ViewPager pager = tab.getView().findViewById(R.id.viewpager_homePager);
-		assertTrue(DeviceHost.await(() -> pager.getAdapter() != null, 10000));
+		MainActivity main = start();
+		ViewPager pager = tab(main, 2).findViewById(R.id.viewpager_homePager);
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof FragmentMyExpress);
+		assertTrue(await(() -> pager.getAdapter() != null, 10000));
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals(0, pager.getCurrentItem());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));

@@ -1,14 +1,11 @@
 package com.velritor.eds.fragment;
 
-import static com.velritor.eds.RecoverySteps.click;
-import static com.velritor.eds.RecoverySteps.requests;
+import static com.velritor.eds.DeviceHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -16,31 +13,23 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
-import com.velritor.eds.DeviceHost;
 import com.velritor.eds.EdsAplication;
 import com.velritor.eds.R;
-import com.velritor.eds.RecoverySteps;
 import com.velritor.eds.activity.FixedPointRecoveryActivity;
-import com.velritor.eds.activity.LoginActivity;
 import com.velritor.eds.activity.MainActivity;
 import com.velritor.eds.activity.MessageCenterActivity;
 import com.velritor.eds.activity.OrderRecoverActivity;
 import com.velritor.eds.activity.PriceDetailActivity;
 import com.velritor.eds.common.LocationService;
-import com.velritor.eds.view.DeleteableEditText;
-import com.velritor.eds.view.pulltorefresh.PullToRefreshBase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,27 +41,23 @@ public class RecoverFragmentTest {
 
 	@Before
 	public void setUp() {
-		RecoverySteps.prepare();
+		fresh();
 	}
 
 	/** The home tab's own views, once its categories have come. */
 	private static View home(MainActivity main) {
-		View home = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.recevory)).getView();
+		View home = tab(main, 0);
 		GridView grid = home.findViewById(R.id.gridview_recover);
-		assertTrue(DeviceHost.await(() -> grid.getCount() == 5, 5000));
+		assertTrue(await(() -> grid.getCount() == 5, 5000));
 		return home;
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	@Test
 	public void homeShowsBannersCategoriesAndTheFirstReviews() {
-		View home = home(RecoverySteps.start().get());
+		View home = home(start());
 		ViewPager banners = home.findViewById(R.id.viewpager_homePager);
 		ListView reviews = home.findViewById(R.id.introduction_listview);
-		assertTrue(DeviceHost.await(() -> banners.getAdapter() != null && reviews.getCount() == 3, 5000));
+		assertTrue(await(() -> banners.getAdapter() != null && reviews.getCount() == 3, 5000));
 		assertEquals(3, banners.getAdapter().getCount());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		assertEquals(1, banners.getCurrentItem());
@@ -83,67 +68,59 @@ public class RecoverFragmentTest {
 		assertEquals("『上门很准时，称重公道。』", text(review, R.id.tv_evaluation));
 		assertEquals(View.VISIBLE, home.findViewById(R.id.introduction_top).getVisibility());
 
-		long asked = requests("recycle-service.example/api/Reviews/GetReviewList");
-		RecoverySteps.pull(home.findViewById(R.id.ptrv_order_list), true);
-		assertTrue(DeviceHost.await(() -> requests("recycle-service.example/api/Reviews/GetReviewList") > asked, 5000));
+		int asked = requests("recycle-service.example/api/Reviews/GetReviewList").size();
+		pull(home.findViewById(R.id.ptrv_order_list), false);
+		assertTrue(await(() -> requests("recycle-service.example/api/Reviews/GetReviewList").size() > asked, 5000));
 	}
 
 	@Test
 	public void noNetworkPageRetriesOnceTheNetworkIsBack() {
-		NetworkInfo up = RecoverySteps.network(null);
-		View home = home(RecoverySteps.start().get());
+		NetworkInfo up = network(null);
+		View home = home(start());
 		View empty = home.findViewById(R.id.layout_empty);
 		assertEquals(View.VISIBLE, empty.getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.ptrv_order_list).getVisibility());
 		assertEquals("网络不给力，请检查网络设置", text(home, R.id.tv_empty));
 		click(home.findViewById(R.id.btn_empty));
-		assertEquals("网络请求失败，请稍后再试", ShadowToast.getTextOfLatestToast());
+		assertEquals("网络请求失败，请稍后再试", toast());
 		assertEquals(View.VISIBLE, empty.getVisibility());
 
-		RecoverySteps.network(up);
-		long banners = requests("GetBanner");
-		long categories = requests("recycle-service.example/api/Categorys/GetShowRecoveryCategory");
+		network(up);
+		int banners = requests("GetBanner").size();
+		int categories = requests("recycle-service.example/api/Categorys/GetShowRecoveryCategory").size();
 		click(home.findViewById(R.id.btn_empty));
 		assertEquals(View.GONE, empty.getVisibility());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.ptrv_order_list).getVisibility());
-		assertTrue(DeviceHost.await(() -> requests("GetBanner") > banners
-				&& requests("recycle-service.example/api/Categorys/GetShowRecoveryCategory") > categories, 5000));
+		assertTrue(await(() -> requests("GetBanner").size() > banners
+				&& requests("recycle-service.example/api/Categorys/GetShowRecoveryCategory").size() > categories, 5000));
 	}
 
 	@Test
 	public void messagesShortcutOpensTheMessageCenter() {
-		View home = home(RecoverySteps.start().get());
+		View home = home(start());
 		home.findViewById(R.id.topbar_right_tv).performClick();
-		assertTrue(DeviceHost.nextActivity() instanceof MessageCenterActivity);
+		assertTrue(nextActivity() instanceof MessageCenterActivity);
 	}
 
 	@Test
 	public void priceTableBooksAfterTheLogin() {
-		View home = home(RecoverySteps.start().get());
+		View home = home(start());
 		GridView grid = home.findViewById(R.id.gridview_recover);
 		grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
-		PriceDetailActivity price = DeviceHost.nextActivity();
+		PriceDetailActivity price = nextActivity();
 		WebView page = price.findViewById(R.id.wv_content);
 		assertEquals("http://api.recycling-service.example/table.html", shadowOf(page).getLastLoadedUrl());
 
 		click(price.findViewById(R.id.btn_recover));
-		Intent toLogin = RecoverySteps.nextForResult(price);
-		assertEquals(4, toLogin.getIntExtra("gotologin", 0));
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-		((DeleteableEditText) login.findViewById(R.id.edit_phone)).setText("13800000000");
-		((DeleteableEditText) login.findViewById(R.id.edit_pwd)).setText("123456");
-		click(login.findViewById(R.id.btn_login));
-		assertTrue(DeviceHost.await(login::isFinishing, 5000));
-		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-		shadowOf(price).receiveResult(toLogin, Activity.RESULT_OK, null);
-		assertTrue(DeviceHost.nextActivity() instanceof OrderRecoverActivity);
+		assertEquals(4, passLoginGate(price).getIntent().getIntExtra("gotologin", 0));
+		assertTrue(nextActivity() instanceof OrderRecoverActivity);
 	}
 
 	@Test
 	public void fixedPointEntryOpensItsPage() {
-		View home = home(RecoverySteps.start().get());
+		View home = home(start());
 		click(home.findViewById(R.id.fixed_point_recovery));
-		FixedPointRecoveryActivity page = DeviceHost.nextActivity();
+		FixedPointRecoveryActivity page = nextActivity();
 		assertEquals("http://api.service.example/huishou.html",
 				shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadedUrl());
 		assertEquals(View.GONE, page.findViewById(R.id.btn_recover).getVisibility());
@@ -151,9 +128,9 @@ public class RecoverFragmentTest {
 
 	@Test
 	public void locationRunsWhileTheHomeTabIsShown() {
-		ActivityController<MainActivity> main = RecoverySteps.start();
-		LocationService service = ((EdsAplication) DeviceHost.app()).locationService;
-		LocationClient client = RecoverySteps.field(service, "client");
+		ActivityController<MainActivity> main = controller(start());
+		LocationService service = ((EdsAplication) app()).locationService;
+		LocationClient client = field(service, "client");
 		assertTrue(client.isStarted());
 		main.pause().stop();
 		assertFalse(client.isStarted());
@@ -161,7 +138,7 @@ public class RecoverFragmentTest {
 		List<BDLocation> fixes = new ArrayList<>();
 		service.registerListener(fixes::add);
 		main.restart().resume();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(client.isStarted());
 		assertEquals(1, fixes.size());
 		assertEquals(BDLocation.TypeServerError, fixes.get(0).getLocType());

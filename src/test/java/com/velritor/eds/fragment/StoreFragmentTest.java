@@ -1,5 +1,6 @@
 package com.velritor.eds.fragment;
 
+import static com.velritor.eds.DeviceHost.*;
 import static com.velritor.eds.ShopDriver.*;
 import static org.junit.Assert.*;
 
@@ -25,8 +26,7 @@ public class StoreFragmentTest {
 	@Before
 	public void setUp() {
 		main = start(false);
-		tab(main, 1);
-		store = storeView(main);
+		store = tab(main, 1);
 		pager = store.findViewById(R.id.store_vp);
 		tabs = (ViewGroup) ((ViewGroup) store.findViewById(R.id.store_tpi)).getChildAt(0);
 		await(main, "category tabs", () -> tabs.getChildCount() == 4);
@@ -38,7 +38,7 @@ public class StoreFragmentTest {
 		assertEquals("饮料|零食|粮油|日用品|", text(tabs));
 		click(tabs.getChildAt(2));
 		assertEquals(2, pager.getCurrentItem());
-		await(main, "粮油 grid", () -> shopGrid(main, 2) != null && shopGrid(main, 2).getRefreshableView().getCount() == 2);
+		await(main, "粮油 grid", () -> shopGrid(store, 2) != null && shopGrid(store, 2).getRefreshableView().getCount() == 2);
 	}
 
 	/** J2: the more-categories panel. */
@@ -62,7 +62,7 @@ public class StoreFragmentTest {
 	/** J3: the product grid. */
 	@Test
 	public void productGridOpensDetail() {
-		GridView cells = shopGrid(main, 0).getRefreshableView();
+		GridView cells = shopGrid(store, 0).getRefreshableView();
 		await(main, "饮料 grid", () -> cells.getCount() == 20);
 		assertTrue(text(row(cells, 0)).contains("农夫山泉 550ml|"));
 		click(row(cells, 0));
@@ -72,14 +72,15 @@ public class StoreFragmentTest {
 	/** Paging that ends on an exact page: 20 drinks; the empty page 2 keeps them. */
 	@Test
 	public void pagingEndsOnAnExactPage() {
-		PullToRefreshGridView grid = shopGrid(main, 0);
+		PullToRefreshGridView grid = shopGrid(store, 0);
 		GridView cells = grid.getRefreshableView();
-		await(main, "饮料 grid", () -> cells.getCount() == 20 && canLoadMore(grid));
+		await(main, "饮料 grid", () -> cells.getCount() == 20 && canPull(grid, true));
 		pull(grid, true);
-		await(main, "page 2 answered", () -> !canLoadMore(grid));
+		await(main, "page 2 answered", () -> !canPull(grid, true));
 		assertEquals(20, cells.getCount());
 		assertTrue(shown(grid));
+		assertTrue(canPull(grid, false));
 		pull(grid, false);
-		await(main, "refreshed", () -> cells.getCount() == 20 && canLoadMore(grid));
+		await(main, "refreshed", () -> cells.getCount() == 20 && canPull(grid, true));
 	}
 }

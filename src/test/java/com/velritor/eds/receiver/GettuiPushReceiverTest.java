@@ -1,5 +1,6 @@
 package com.velritor.eds.receiver;
 
+import static com.velritor.eds.DeviceHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.velritor.eds.CoreSteps;
-import com.velritor.eds.DeviceHost;
 import com.velritor.eds.R;
 import com.velritor.eds.activity.MainActivity;
 import com.velritor.eds.utils.PreferenceHelper;
@@ -30,33 +29,22 @@ public class GettuiPushReceiverTest {
 
 	@Before
 	public void setUp() {
-		CoreSteps.fresh();
-	}
-
-	/** What the push SDK hands the app: the broadcast to GettuiPushReceiver, action 10001 with a payload or 10002 with a client id. */
-	static void push(int action, String extra) {
-		Intent intent = new Intent().setClassName(DeviceHost.app(), GettuiPushReceiver.class.getName()).putExtra("action", action);
-		DeviceHost.app().sendBroadcast(action == 10001 ? intent.putExtra("payload", extra.getBytes()) : intent.putExtra("clientid", extra));
-		shadowOf(Looper.getMainLooper()).idle();
+		fresh();
 	}
 
 	private static Intent next() {
-		return shadowOf(DeviceHost.app()).getNextStartedActivity();
+		return shadowOf(app()).getNextStartedActivity();
 	}
 
 	private static int broadcasts(String action) {
-		return (int) shadowOf(DeviceHost.app()).getBroadcastIntents().stream().filter(i -> action.equals(i.getAction())).count();
-	}
-
-	private static String pref(String key) {
-		return PreferenceHelper.readString(DeviceHost.app(), "global_preference", key);
+		return (int) shadowOf(app()).getBroadcastIntents().stream().filter(i -> action.equals(i.getAction())).count();
 	}
 
 	/** J19: each payload type opens its screen in a new task with the order it names; money received refreshes the user and turns to "我的". */
 	@Test
 	public void pushTypesOpenTheirScreens() {
-		CoreSteps.logIn("cid-1");
-		MainActivity main = CoreSteps.start();
+		logIn();
+		MainActivity main = start();
 		String[] screens = {"10005 MyCollection", "10008 MySend", "10009 MessageCenter", "10010 OrderDetail", "10011 OrderDetail",
 				"10012 OrderDetail", "10013 OrderDetail", "20014 CleanOrderDetail"};
 		for (String screen : screens) {
@@ -70,28 +58,29 @@ public class GettuiPushReceiverTest {
 		assertEquals(4, broadcasts("action_order_status"));
 
 		push(10001, "{\"userId\":1,\"type\":10007,\"price\":5.5}");
-		assertTrue(DeviceHost.await(() -> shadowOf(DeviceHost.app()).peekNextStartedActivity() != null, 5000));
+		assertTrue(awaitStarted() != null);
 		Intent mine = next();
 		assertEquals("我的", mine.getStringExtra("currenttab"));
-		assertEquals(5.5f, PreferenceHelper.readFloat(DeviceHost.app(), "global_preference", "money_get"), 0.001f);
+		assertEquals(5.5f, PreferenceHelper.readFloat(app(), "global_preference", "money_get"), 0.001f);
 		// the reward's sound, which the device plays
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.velritor.eds/" + R.raw.shake),
 				new ShadowMediaPlayer.MediaInfo(500, 0));
-		CoreSteps.toMain(mine);
+		controller(main).pause().newIntent(mine).resume();
+		idle();
 		assertEquals("我的", ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTabTag());
 	}
 
 	/** J18: told that this user logged in on another device, the app logs out and says why in a dialog that must be confirmed. */
 	@Test
 	public void loggedInElsewhereLogsOutWithDialog() {
-		CoreSteps.logIn("cid-1");
-		CoreSteps.start();
+		logIn();
+		start();
 		push(10001, "{\"userId\":1,\"type\":10001,\"imei\":\"" + CoreSteps.OTHER_DEVICE + "\"}");
-		assertFalse(PreferenceHelper.readBoolean(DeviceHost.app(), "global_preference", "login_status"));
+		assertFalse(PreferenceHelper.readBoolean(app(), "global_preference", "login_status"));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("下线通知", ((TextView) dialog.findViewById(R.id.dialog_title_tv)).getText().toString());
 		assertFalse(shadowOf(dialog).isCancelable());
-		CoreSteps.click(dialog.findViewById(R.id.dialog_btn_middle));
+		click(dialog.findViewById(R.id.dialog_btn_middle));
 		assertFalse(dialog.isShowing());
 		Intent main = next();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -101,15 +90,15 @@ public class GettuiPushReceiverTest {
 	/** Push 10001 logs out only the logged-in user it names (ids not 0), and only when it names another device or none. */
 	@Test
 	public void push10001LogsOutOnlyThisUserOnAnotherDevice() {
-		PreferenceHelper.write(DeviceHost.app(), "global_preference", "id", 1);
-		String[] cases = {"2 " + CoreSteps.OTHER_DEVICE + " 0", "1 " + CoreSteps.DEVICE + " 0", "1 " + CoreSteps.OTHER_DEVICE + " 1", "1  2",
+		PreferenceHelper.write(app(), "global_preference", "id", 1);
+		String[] cases = {"2 " + CoreSteps.OTHER_DEVICE + " 0", "1 " + DEVICE + " 0", "1 " + CoreSteps.OTHER_DEVICE + " 1", "1  2",
 				"0 " + CoreSteps.OTHER_DEVICE + " 2"};
 		for (String c : cases) {
 			String[] v = c.split(" ");
 			push(10001, "{\"userId\":" + v[0] + ",\"type\":10001,\"imei\":\"" + v[1] + "\"}");
 			assertEquals(c, Integer.parseInt(v[2]), broadcasts("login.in.view"));
 		}
-		PreferenceHelper.write(DeviceHost.app(), "global_preference", "id", 0);
+		PreferenceHelper.write(app(), "global_preference", "id", 0);
 		push(10001, "{\"userId\":0,\"type\":10001,\"imei\":\"\"}");
 		assertEquals(2, broadcasts("login.in.view"));
 	}
@@ -117,19 +106,19 @@ public class GettuiPushReceiverTest {
 	/** J20: the client id the push SDK hands out at start is bound to the logged-in user at the stand-in; logged out, it is only kept. */
 	@Test
 	public void clientIdIsBoundToLoggedInUser() {
-		CoreSteps.logIn("cid-old");
-		CoreSteps.logInAtStandIn("cid-old", CoreSteps.DEVICE);
-		DeviceHost.app().getSharedPreferences("getui_sdk", 0).edit().putString("clientid", "cid-new").commit();
-		CoreSteps.start();
-		assertTrue(DeviceHost.await(() -> "cid-new".equals(pref("client_id")), 5000));
-		assertTrue(CoreSteps.requests("/api/Users/UpdateClientId").get(0)
-				.contains("{userId=1, clientId=cid-new, imei=" + CoreSteps.DEVICE + ", clientType=1}"));
-		assertTrue(CoreSteps.call("Users/getUserinfo", "id", "1").contains("\"userClientId\":\"cid-new\""));
+		logIn();
+		CoreSteps.logInAtStandIn("cid-1", DEVICE);
+		app().getSharedPreferences("getui_sdk", 0).edit().putString("clientid", "cid-new").commit();
+		start();
+		assertTrue(await(() -> "cid-new".equals(pref("client_id")), 5000));
+		assertTrue(requests("/api/Users/UpdateClientId").get(0)
+				.contains("{userId=1, clientId=cid-new, imei=" + DEVICE + ", clientType=1}"));
+		assertTrue(call("Users/getUserinfo", "id=1").contains("\"userClientId\":\"cid-new\""));
 
-		PreferenceHelper.write(DeviceHost.app(), "global_preference", "login_status", false);
+		PreferenceHelper.write(app(), "global_preference", "login_status", false);
 		push(10002, "cid-3");
-		DeviceHost.await(() -> false, 300);
+		await(() -> false, 300);
 		assertEquals("cid-3", pref("client_id"));
-		assertEquals(1, CoreSteps.requests("/api/Users/UpdateClientId").size());
+		assertEquals(1, requests("/api/Users/UpdateClientId").size());
 	}
 }

@@ -1,5 +1,6 @@
 package com.velritor.eds.utils.upgrade;
 
+import static com.velritor.eds.DeviceHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,12 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import com.velritor.eds.CoreSteps;
-import com.velritor.eds.DeviceHost;
 import com.velritor.eds.R;
 import com.velritor.eds.activity.UpgradeTipsActivity;
 import com.velritor.eds.constants.Constant;
@@ -23,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -33,40 +29,30 @@ public class UpgradeServiceTest {
 
 	@Before
 	public void setUp() {
-		CoreSteps.fresh();
+		fresh();
 	}
 
 	/** The stand-in's publishing side: a new version record for Android (devType 1). */
 	public static void publish(int versionNum, String versionName, String isupgrade) {
-		CoreSteps.call("Versions/AddMobileVersion", "devType", "1", "versionNum", versionNum + "", "versionName", versionName,
-				"description", "新增洗衣预约:支持上门取件;修复已知问题。", "dowloadUrl", "http://api.upgrade-host.example/download/Eds.apk",
-				"isupgrade", isupgrade, "platform", "android");
-	}
-
-	/** Waits for the activity the app asks for next, without taking it. */
-	public static Intent awaitStarted() {
-		DeviceHost.await(() -> shadowOf(DeviceHost.app()).peekNextStartedActivity() != null, 10000);
-		return shadowOf(DeviceHost.app()).peekNextStartedActivity();
+		call("Versions/AddMobileVersion", "devType=1&versionNum=" + versionNum + "&versionName=" + versionName
+				+ "&description=新增洗衣预约:支持上门取件;修复已知问题。&dowloadUrl=http://api.upgrade-host.example/download/Eds.apk&isupgrade="
+				+ isupgrade + "&platform=android");
 	}
 
 	private static UpgradeTipsActivity startToPrompt() {
 		publish(14, "V1.2.0", "0");
-		CoreSteps.start();
+		start();
 		assertEquals(UpgradeTipsActivity.class.getName(), awaitStarted().getComponent().getClassName());
-		return DeviceHost.nextActivity();
-	}
-
-	private static String text(Object view) {
-		return ((TextView) view).getText().toString();
+		return nextActivity();
 	}
 
 	/** J7, J8: the check MainActivity starts finds a newer version at the stand-in and prompts for it; "later" closes the prompt. */
 	@Test
 	public void startPromptsForNewerVersion() {
 		UpgradeTipsActivity tips = startToPrompt();
-		assertEquals("发现新版本：V1.2.0", text(tips.findViewById(R.id.new_verssion_title)));
-		assertEquals("新增洗衣预约:\n支持上门取件;\n修复已知问题。\n", text(tips.findViewById(R.id.verssion_description)));
-		CoreSteps.click(tips.findViewById(R.id.ignore));
+		assertEquals("发现新版本：V1.2.0", text(tips, R.id.new_verssion_title));
+		assertEquals("新增洗衣预约:\n支持上门取件;\n修复已知问题。\n", text(tips, R.id.verssion_description));
+		click(tips.findViewById(R.id.ignore));
 		assertTrue(tips.isFinishing());
 		assertFalse(Constant.exit);
 	}
@@ -86,16 +72,16 @@ public class UpgradeServiceTest {
 			}
 		});
 		watcher.start();
-		CoreSteps.click(tips.findViewById(R.id.update_now));
+		click(tips.findViewById(R.id.update_now));
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(DeviceHost.await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()), 20000));
+		assertTrue(await(() -> "下载失败".equals(toast()), 20000));
 		watcher.interrupt();
-		assertEquals(1, CoreSteps.requests("/download/Eds.apk").size());
+		assertEquals(1, requests("/download/Eds.apk ").size());
 		assertEquals(100, ((ProgressBar) dialog.findViewById(R.id.pb_download)).getProgress());
-		assertEquals("300KB/300KB", text(dialog.findViewById(R.id.tv_file_size)));
+		assertEquals("300KB/300KB", text(dialog.getWindow().getDecorView(), R.id.tv_file_size));
 		assertTrue(landed.get());
 		assertFalse(apk.exists());
-		assertNull(shadowOf(DeviceHost.app()).getNextStartedActivity());
+		assertNull(shadowOf(app()).getNextStartedActivity());
 	}
 
 	/** Only a version number above the app's own (13) prompts; the same or an older one does not. */
@@ -105,11 +91,11 @@ public class UpgradeServiceTest {
 			publish(num, "V" + num, "0");
 			Robolectric.buildService(UpgradeService.class).create().startCommand(0, 1);
 			int asked = num - 11;
-			assertTrue(DeviceHost.await(() -> CoreSteps.requests("/api/Versions/GetMobileVersion").size() == asked, 5000));
+			assertTrue(await(() -> requests("/api/Versions/GetMobileVersion").size() == asked, 5000));
 		}
 		assertEquals(14, awaitStarted().getIntExtra("Version", 0));
-		shadowOf(DeviceHost.app()).getNextStartedActivity();
-		DeviceHost.await(() -> false, 1000);
-		assertNull(shadowOf(DeviceHost.app()).getNextStartedActivity());
+		shadowOf(app()).getNextStartedActivity();
+		await(() -> false, 1000);
+		assertNull(shadowOf(app()).getNextStartedActivity());
 	}
 }
