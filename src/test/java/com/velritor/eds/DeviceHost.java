@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -54,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
@@ -191,7 +193,7 @@ public final class DeviceHost {
 
 	/** Starts the activity that intent names, as a device would, and shows it. */
 	@SuppressWarnings("unchecked")
-	private static <T extends Activity> T show(Intent intent) {
+	public static <T extends Activity> T show(Intent intent) {
 		try {
 			ActivityController<T> controller = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
 			controllers.put(controller.setup().get(), controller);
@@ -199,6 +201,11 @@ public final class DeviceHost {
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Starts the activity of type by its own intent (one that nothing in the app starts, or a screen on its own). */
+	public static <T extends Activity> T show(Class<T> type) {
+		return show(new Intent(app(), type));
 	}
 
 	/** Starts the activity that the app asked for last, as a device would, and shows it (null: none asked for). */
@@ -287,6 +294,25 @@ public final class DeviceHost {
 
 	public static void type(Activity activity, int id, String text) {
 		type(activity.getWindow().getDecorView(), id, text);
+	}
+
+	/** Taps the sure button of the dialog shown last; that dialog. */
+	public static Dialog sure() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		click(dialog.findViewById(R.id.dialog_btn_sure));
+		return dialog;
+	}
+
+	/** Types text into the field of the dialog shown last, then taps its sure button; that dialog. */
+	public static Dialog sure(int field, String text) {
+		type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), field, text);
+		return sure();
+	}
+
+	/** Logged out, the login screen that MainActivity's Mine tab opens. */
+	public static LoginActivity loginScreen(MainActivity main) {
+		tab(main, 3);
+		return next(LoginActivity.class);
 	}
 
 	/** The login gate that from opened: LoginActivity, the seeded user's phone and password, its result handed back. */

@@ -1,5 +1,11 @@
 package com.velritor.eds.activity;
 
+import static com.velritor.eds.DeviceHost.click;
+import static com.velritor.eds.DeviceHost.nextActivity;
+import static com.velritor.eds.DeviceHost.text;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +34,14 @@ public final class AccountSteps {
 		}
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y1, 0));
 		DeviceHost.idle();
+	}
+
+	/** The entry tapped on the Mine tab; its screen, once that shows the text at loaded. */
+	public static <T extends Activity> T open(View mine, int entry, int loaded) {
+		click(mine.findViewById(entry));
+		T page = nextActivity();
+		assertTrue(await(() -> text(page, loaded).length() > 0));
+		return page;
 	}
 
 	public static String string(int id) {

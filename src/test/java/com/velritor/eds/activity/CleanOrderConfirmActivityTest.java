@@ -10,13 +10,11 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import com.velritor.eds.R;
-import com.velritor.eds.view.DeleteableEditText;
 import com.velritor.eds.view.timewheelview.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,8 +38,10 @@ public class CleanOrderConfirmActivityTest {
 		assertEquals("江苏省连云港市海州区新海花园小区3号楼2单元301室", text(book, R.id.tv_receive_address));
 		assertEquals("联系人：张伟", text(book, R.id.order_consignee));
 
-		edit(book, R.id.order_consignee, R.id.et_consignee_name, "李雷");
-		edit(book, R.id.order_phone, R.id.et_consignee_phone, "13900001111");
+		click(book, R.id.order_consignee);
+		sure(R.id.et_consignee_name, "李雷");
+		click(book, R.id.order_phone);
+		sure(R.id.et_consignee_phone, "13900001111");
 		click(book.findViewById(R.id.layout_service_recycle));
 		Dialog wheel = ShadowDialog.getLatestDialog();
 		((WheelView) wheel.findViewById(R.id.date_choose)).setCurrentItem(1);
@@ -66,23 +66,23 @@ public class CleanOrderConfirmActivityTest {
 	/** Consignee checks: an empty name or phone, or a phone that is no mobile number, keeps the dialog open with a toast. */
 	@Test
 	public void consigneeChecks() {
-		CleanOrderConfirmActivity book = Robolectric.buildActivity(CleanOrderConfirmActivity.class).setup().get();
-		Dialog dialog = edit(book, R.id.order_consignee, R.id.et_consignee_name, "");
+		CleanOrderConfirmActivity book = show(CleanOrderConfirmActivity.class);
+		click(book, R.id.order_consignee);
+		Dialog dialog = sure(R.id.et_consignee_name, "");
 		assertEquals("请输入联系人姓名", toast());
 		assertTrue(dialog.isShowing());
 		assertEquals("联系人：张伟", text(book, R.id.order_consignee));
 
-		dialog = edit(book, R.id.order_phone, R.id.et_consignee_phone, "");
+		click(book, R.id.order_phone);
+		dialog = sure(R.id.et_consignee_phone, "");
 		assertEquals("请输入联系电话", toast());
 		for (String bad : new String[] {"1390000111", "23900001111"}) {
-			((DeleteableEditText) dialog.findViewById(R.id.et_consignee_phone)).setText(bad);
-			click(dialog.findViewById(R.id.dialog_btn_sure));
+			sure(R.id.et_consignee_phone, bad);
 			assertEquals(bad, "请输入正确电话号码", toast());
 			assertTrue(dialog.isShowing());
 		}
 		assertEquals("电话：13800000000", text(book, R.id.order_phone));
-		((DeleteableEditText) dialog.findViewById(R.id.et_consignee_phone)).setText(" 13900001111 ");
-		click(dialog.findViewById(R.id.dialog_btn_sure));
+		sure(R.id.et_consignee_phone, " 13900001111 ");
 		assertFalse(dialog.isShowing());
 		assertEquals("电话：13900001111", text(book, R.id.order_phone));
 	}
@@ -91,7 +91,7 @@ public class CleanOrderConfirmActivityTest {
 	@Test
 	public void fullDayOffersNoSlot() {
 		call("StandIn/TimeSlots?days=0&times=", null);
-		CleanOrderConfirmActivity book = Robolectric.buildActivity(CleanOrderConfirmActivity.class).setup().get();
+		CleanOrderConfirmActivity book = show(CleanOrderConfirmActivity.class);
 		assertTrue(await(() -> book.findViewById(R.id.layout_service_recycle).hasOnClickListeners(), 10000));
 		assertEquals("预约回收已满，暂不支持预约", toast());
 		click(book.findViewById(R.id.layout_service_recycle));
@@ -102,14 +102,4 @@ public class CleanOrderConfirmActivityTest {
 		await(() -> false, 300);
 		assertEquals(booked, requests("CreateCleanOrder").size());
 	}
-
-	/** Taps the label, types value into the dialog's field, taps sure; returns the dialog. */
-	private static Dialog edit(CleanOrderConfirmActivity book, int label, int field, String value) {
-		click(book.findViewById(label));
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((DeleteableEditText) dialog.findViewById(field)).setText(value);
-		click(dialog.findViewById(R.id.dialog_btn_sure));
-		return dialog;
-	}
-
 }

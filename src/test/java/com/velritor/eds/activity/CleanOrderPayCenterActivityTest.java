@@ -14,7 +14,6 @@ import com.velritor.eds.common.GlobalConfig;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +84,6 @@ public class CleanOrderPayCenterActivityTest {
 	private static CleanOrderPayCenterActivity open(double amount) {
 		Intent intent = new Intent(app(), CleanOrderPayCenterActivity.class)
 				.putExtra("amountMoney", amount).putExtra("id", 3).putExtra("order_sn", "XY201604270003");
-		return Robolectric.buildActivity(CleanOrderPayCenterActivity.class, intent).setup().get();
+		return show(intent);
 	}
 }

@@ -4,7 +4,6 @@ import static com.velritor.eds.DeviceHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -15,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CleanRecordActivityTest {
@@ -55,8 +53,7 @@ public class CleanRecordActivityTest {
 		ListView open = list(records, 0).getRefreshableView();
 		assertTrue(await(() -> open.getCount() == 2, 10000));
 		click(row(open, 0).findViewById(R.id.btn_cancle_clean_order));
-		Dialog confirm = ShadowDialog.getLatestDialog();
-		click(confirm.findViewById(R.id.dialog_btn_sure));
+		sure();
 		assertTrue(await(() -> open.getCount() == 1, 10000));
 		assertEquals("取消成功", toast());
 		assertEquals("XY201604270003", text(row(open, 0), R.id.recover_num));

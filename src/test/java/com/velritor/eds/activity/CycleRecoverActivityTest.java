@@ -18,7 +18,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,7 +34,7 @@ public class CycleRecoverActivityTest {
 	private static CycleRecoverActivity open() {
 		Intent intent = new Intent(app(), CycleRecoverActivity.class);
 		assertNotNull(app().getPackageManager().resolveActivity(intent, 0));
-		return Robolectric.buildActivity(CycleRecoverActivity.class, intent).setup().get();
+		return show(intent);
 	}
 
 	@Test

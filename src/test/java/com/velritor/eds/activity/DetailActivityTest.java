@@ -76,7 +76,7 @@ public class DetailActivityTest {
 		passLoginGate(detail);
 		await(detail, "added", () -> ShadowDialog.getLatestDialog() != null);
 		assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(detail.getString(R.string.shopping_add_success)));
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure));
+		sure();
 		ShoppingCartActivity cart = next(ShoppingCartActivity.class);
 		await(cart, "2 waters in the cart", () -> cartList(cart).getCount() == 1
 				&& ((CartModel) cartList(cart).getAdapter().getItem(0)).getAddNum() == 2);

@@ -13,7 +13,6 @@ import com.velritor.eds.utils.PreferenceHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,8 +26,7 @@ public class ForgotPwdActivityTest {
 	public void setUp() {
 		fresh();
 		main = start();
-		tab(main, 3);
-		login = nextActivity();
+		login = loginScreen(main);
 		click(login, R.id.tv_forgot_pwd);
 		forgot = nextActivity();
 	}
@@ -55,7 +53,7 @@ public class ForgotPwdActivityTest {
 		assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 		assertTrue((toLogin.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 		// a login page made anew from that intent (none left in the task) opens too
-		LoginActivity fresh = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+		LoginActivity fresh = show(toLogin);
 		assertEquals(string(R.string.login), text(fresh, R.id.topbar_title_tv));
 		// LoginActivity is singleTop: the one in the task takes the intent
 		controller(login).newIntent(toLogin);

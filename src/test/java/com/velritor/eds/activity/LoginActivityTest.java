@@ -40,8 +40,7 @@ public class LoginActivityTest {
 	@Test
 	public void loginRefusesEmptyWrongAndShortInput() {
 		MainActivity main = start();
-		tab(main, 3);
-		LoginActivity login = nextActivity();
+		LoginActivity login = loginScreen(main);
 		type(login, R.id.edit_phone, "1380000");
 		assertFalse(login.findViewById(R.id.btn_login).isEnabled());
 

@@ -28,7 +28,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -128,7 +127,7 @@ public class MainActivityTest {
 
 	private LoginActivity openLogin(ShadowActivity.IntentForResult gate) {
 		controller.pause().stop();
-		return Robolectric.buildActivity(LoginActivity.class, gate.intent).setup().get();
+		return show(gate.intent);
 	}
 
 	private void returnFrom(LoginActivity login, ShadowActivity.IntentForResult gate) {

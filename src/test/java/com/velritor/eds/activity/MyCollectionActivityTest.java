@@ -14,7 +14,6 @@ import com.velritor.eds.view.pulltorefresh.PullToRefreshListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +50,7 @@ public class MyCollectionActivityTest {
 	/** Paging: pull-up loads page 2 (the 21st parcel) and then stops; pull-down loads page 1 anew instead of adding it. */
 	@Test
 	public void pullUpPagesOnAndPullDownStartsOver() {
-		MyCollectionActivity parcels = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+		MyCollectionActivity parcels = show(MyCollectionActivity.class);
 		PullToRefreshListView ptr = list(parcels, 0);
 		ListView waiting = ptr.getRefreshableView();
 		assertTrue(await(() -> waiting.getCount() == 20, 10000));

@@ -43,13 +43,6 @@ public class MyHeadInformationActivityTest {
 		mine = tab(start(), 3);
 	}
 
-	private MyHeadInformationActivity openProfile() {
-		click(mine.findViewById(R.id.my_head_information));
-		MyHeadInformationActivity page = nextActivity();
-		assertTrue(await(() -> text(page, R.id.tv_name).length() > 0));
-		return page;
-	}
-
 	/** The popup's button, tapped. */
 	private static void choose(int id) {
 		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
@@ -71,14 +64,11 @@ public class MyHeadInformationActivityTest {
 	/** J18: the name in its dialog and the sex, saved. */
 	@Test
 	public void changeNameAndSex() {
-		MyHeadInformationActivity page = openProfile();
+		MyHeadInformationActivity page = open(mine, R.id.my_head_information, R.id.tv_name);
 		assertEquals("张伟", text(page, R.id.tv_name));
 		assertTrue(((RadioButton) page.findViewById(R.id.male_radio)).isChecked());
 		click(page, R.id.layout_print_name);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		type(dialog.getWindow().getDecorView(), R.id.et_consignee_name, "李娜");
-		click(dialog.findViewById(R.id.dialog_btn_sure));
-		assertFalse(dialog.isShowing());
+		assertFalse(sure(R.id.et_consignee_name, "李娜").isShowing());
 		assertEquals("李娜", text(page, R.id.tv_name));
 		click(page, R.id.female_radio);
 		click(page, R.id.topbar_right_tv);
@@ -91,7 +81,7 @@ public class MyHeadInformationActivityTest {
 	/** J19 by camera: the photo is written where the app asked, then cropped and uploaded. */
 	@Test
 	public void avatarFromCamera() throws Exception {
-		MyHeadInformationActivity page = openProfile();
+		MyHeadInformationActivity page = open(mine, R.id.my_head_information, R.id.tv_name);
 		click(page, R.id.layout_my_photo);
 		choose(R.id.take_photo);
 		ShadowActivity.IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
@@ -107,7 +97,7 @@ public class MyHeadInformationActivityTest {
 	/** J19 from the gallery, then J20: the big avatar opens on a tap and closes on a tap. */
 	@Test
 	public void avatarFromGalleryThenBigAvatar() {
-		MyHeadInformationActivity page = openProfile();
+		MyHeadInformationActivity page = open(mine, R.id.my_head_information, R.id.tv_name);
 		click(page, R.id.layout_my_photo);
 		choose(R.id.select_from_phone);
 		ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();

@@ -5,7 +5,6 @@ import static com.velritor.eds.ShopDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.*;
 
@@ -90,31 +89,25 @@ public class OrderConfirmActivityTest {
 		assertEquals(50.0, GlobalConfig.getInstance().getLoginUserModel().getUserBalance(), 0.001);
 	}
 
-	private static void edit(OrderConfirmActivity confirm, int field, String value) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(field).findViewById(R.id.edt_input)).setText(value);
-		click(dialog.findViewById(R.id.dialog_btn_sure));
-	}
-
 	/** Consignee checks: empty name, empty or bad phone refused; good ones reach the order. */
 	@Test
 	public void consigneeChecks() {
 		OrderConfirmActivity confirm = confirmFromCart(4, 2);
 		click(confirm, R.id.order_consignee);
-		edit(confirm, R.id.et_consignee_name, "  ");
+		sure(R.id.et_consignee_name, "  ");
 		assertEquals("请输入联系人姓名", toast());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		edit(confirm, R.id.et_consignee_name, "李雷");
+		sure(R.id.et_consignee_name, "李雷");
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(text(confirm.findViewById(R.id.order_consignee)).contains("李雷"));
 
 		click(confirm, R.id.order_phone);
-		edit(confirm, R.id.et_consignee_phone, "");
+		sure(R.id.et_consignee_phone, "");
 		assertEquals("请输入联系电话", toast());
-		edit(confirm, R.id.et_consignee_phone, "12345");
+		sure(R.id.et_consignee_phone, "12345");
 		assertEquals("请输入正确电话号码", toast());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		edit(confirm, R.id.et_consignee_phone, "13912345678");
+		sure(R.id.et_consignee_phone, "13912345678");
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		buy(confirm);
 		assertTrue(lastRequest("Orders/CreateOrder").contains("receiptUser=李雷, receiptTel=13912345678"));

@@ -67,7 +67,7 @@ public class OrderRecordActivityTest {
 		await(record, "2 unpaid", () -> orderCount(record, 1) == 2);
 		ListView paying = list(record, 1).getRefreshableView();
 		click(row(paying, 0).findViewById(R.id.order_btn_cancle));
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure));
+		sure();
 		await(record, "1 unpaid", () -> orderCount(record, 1) == 1);
 		assertEquals("订单已取消", toast());
 		assertTrue(text(row(list(record, 0).getRefreshableView(), 0)).contains("已取消|"));
@@ -76,7 +76,7 @@ public class OrderRecordActivityTest {
 		OrderDetailActivity detail = next(OrderDetailActivity.class);
 		await(detail, "detail", () -> shown(detail.findViewById(R.id.btn_cancel_order)));
 		click(detail, R.id.btn_cancel_order);
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure));
+		sure();
 		await(detail, "detail closed", detail::isFinishing);
 		View page = (View) list(record, 1).getParent();
 		await(record, "none unpaid", () -> orderCount(record, 1) == -1 && text(page).contains("暂无订单"));

@@ -24,7 +24,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -114,7 +113,7 @@ public class OrderRecoverActivityTest {
 	public void bookWithAPhotoFromTheGallery() throws Exception {
 		gallery("/sdcard/DCIM/Camera/IMG_0007.jpg");
 		logIn();
-		OrderRecoverActivity order = loaded(Robolectric.buildActivity(OrderRecoverActivity.class).setup().get());
+		OrderRecoverActivity order = loaded(show(OrderRecoverActivity.class));
 		chooseTime(order, 2, 1);
 		click(order.findViewById(R.id.take_photo));
 		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.select_from_phone).performClick();
@@ -139,7 +138,7 @@ public class OrderRecoverActivityTest {
 		logIn();
 		call("Users/EditUser", "userId=1&userPro=0");
 		int asked = requests("recycle.example/api/Users/getUserinfo").size();
-		OrderRecoverActivity order = Robolectric.buildActivity(OrderRecoverActivity.class).setup().get();
+		OrderRecoverActivity order = show(OrderRecoverActivity.class);
 		assertTrue(await(() -> order.weeks != null
 				&& requests("recycle.example/api/Users/getUserinfo").size() > asked, 5000));
 		await(() -> false, 500);
@@ -148,7 +147,7 @@ public class OrderRecoverActivityTest {
 		assertEquals("请先完善个人信息", toast());
 
 		call("Users/EditUser", "userId=1&userPro=1");
-		OrderRecoverActivity again = loaded(Robolectric.buildActivity(OrderRecoverActivity.class).setup().get());
+		OrderRecoverActivity again = loaded(show(OrderRecoverActivity.class));
 		click(again.findViewById(R.id.btn_order));
 		assertEquals("请选择服务时间", toast());
 		assertEquals(0, RecoverySteps.records(0).length());
@@ -162,7 +161,7 @@ public class OrderRecoverActivityTest {
 		for (String slot : slots) {
 			RecoverySteps.book(day(1), slot);
 		}
-		OrderRecoverActivity order = loaded(Robolectric.buildActivity(OrderRecoverActivity.class).setup().get());
+		OrderRecoverActivity order = loaded(show(OrderRecoverActivity.class));
 		assertArrayEquals(new String[] {day(2), day(3)}, order.weeks);
 		assertArrayEquals(slots, order.times[1]);
 
@@ -171,7 +170,7 @@ public class OrderRecoverActivityTest {
 				RecoverySteps.book(day(n), slot);
 			}
 		}
-		OrderRecoverActivity full = Robolectric.buildActivity(OrderRecoverActivity.class).setup().get();
+		OrderRecoverActivity full = show(OrderRecoverActivity.class);
 		assertTrue(await(() -> !(Boolean) field(full, "informationFinish")
 				&& "预约回收已满，暂不支持预约".equals(toast()), 5000));
 		Dialog before = ShadowDialog.getLatestDialog();
@@ -185,7 +184,7 @@ public class OrderRecoverActivityTest {
 	public void noNetworkRetryLoadsTheSlotsAgain() {
 		logIn();
 		NetworkInfo up = network(null);
-		OrderRecoverActivity order = loaded(Robolectric.buildActivity(OrderRecoverActivity.class).setup().get());
+		OrderRecoverActivity order = loaded(show(OrderRecoverActivity.class));
 		assertEquals(View.VISIBLE, order.findViewById(R.id.layout_empty).getVisibility());
 		network(up);
 		int slots = requests("GetTimeSolt").size();

@@ -35,17 +35,10 @@ public class PersonalInformationActivityTest {
 		mine = tab(start(), 3);
 	}
 
-	private PersonalInformationActivity openAddress() {
-		click(mine.findViewById(R.id.layout_personal_information));
-		PersonalInformationActivity page = nextActivity();
-		assertTrue(await(() -> text(page, R.id.tv_village).length() > 0));
-		return page;
-	}
-
 	/** J13–J16: the address loads; new district on the wheels; a village from the pinyin list; saved. */
 	@Test
 	public void chooseAreaAndVillageThenSave() {
-		PersonalInformationActivity page = openAddress();
+		PersonalInformationActivity page = open(mine, R.id.layout_personal_information, R.id.tv_village);
 		assertEquals("江苏省 连云港市 海州区", text(page, R.id.tv_province));
 		assertEquals("新海花园", text(page, R.id.tv_village));
 		assertEquals("301", text(page, R.id.et_floor));
@@ -90,7 +83,7 @@ public class PersonalInformationActivityTest {
 	/** J16's checks: an empty field and a "0" are refused before any request. */
 	@Test
 	public void saveRefusesEmptyAndZero() {
-		PersonalInformationActivity page = openAddress();
+		PersonalInformationActivity page = open(mine, R.id.layout_personal_information, R.id.tv_village);
 		type(page, R.id.et_unit, "");
 		click(page, R.id.btn_submit);
 		assertEquals(string(R.string.toast_personal_information), toast());

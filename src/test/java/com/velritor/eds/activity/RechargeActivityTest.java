@@ -87,7 +87,7 @@ public class RechargeActivityTest {
 	/** The typed amount: empty or not positive is refused before any order is made; a whole amount has no gift. */
 	@Test
 	public void typedAmountMustBePositive() {
-		RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+		RechargeActivity recharge = show(RechargeActivity.class);
 		assertTrue(await(() -> ((GridView) recharge.findViewById(R.id.refresh_home)).getChildCount() == 3, 10000));
 		DeleteableEditText amount = recharge.findViewById(R.id.edit_amount);
 		amount.setText("5");

@@ -86,8 +86,7 @@ public class RecoverRecordActivityTest {
 		click(rows.getChildAt(0).findViewById(R.id.recover_btn_cancle));
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertEquals("确定取消该预约吗？", text(confirm.getWindow().getDecorView(), R.id.dialog_title_content));
-		confirm.findViewById(R.id.dialog_btn_sure).performClick();
-		assertFalse(confirm.isShowing());
+		assertFalse(sure().isShowing());
 
 		assertTrue(await(() -> page.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE, 5000));
 		assertEquals("暂无回收记录", text(page, R.id.tv_empty));

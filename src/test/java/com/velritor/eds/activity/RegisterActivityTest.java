@@ -30,8 +30,7 @@ public class RegisterActivityTest {
 	public void setUp() {
 		fresh();
 		main = start();
-		tab(main, 3);
-		login = nextActivity();
+		login = loginScreen(main);
 		click(login, R.id.tv_register);
 		register = nextActivity();
 	}

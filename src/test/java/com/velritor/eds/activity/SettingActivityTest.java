@@ -7,11 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.velritor.eds.CoreSteps;
 import com.velritor.eds.R;
@@ -78,9 +76,8 @@ public class SettingActivityTest {
 		CoreSteps.logInAtStandIn("cid-1", DEVICE);
 		SettingActivity settings = openSettings();
 		click(settings.findViewById(R.id.btn_sign_out));
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("确定退出当前账号吗？", ((TextView) dialog.findViewById(R.id.dialog_title_content)).getText().toString());
-		click(dialog.findViewById(R.id.dialog_btn_sure));
+		assertEquals("确定退出当前账号吗？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_title_content));
+		sure();
 		assertTrue(await(() -> !PreferenceHelper.readBoolean(app(), "global_preference", "login_status"), 5000));
 		assertTrue(requests("/api/Users/Logout").get(0).contains("{userId=1, clientId=cid-1}"));
 		assertTrue(call("Users/getUserinfo", "id=1").contains("\"userClientId\":\"\""));

@@ -82,7 +82,7 @@ public class ShoppingCartActivityTest {
 		EditText typed = ShadowDialog.getLatestDialog().findViewById(R.id.edit_number);
 		typed.setText("99");
 		assertEquals("10", typed.getText().toString());
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure));
+		sure();
 		await(cart, "10 waters", () -> num(cart, 0) == 10 && num(cart, 1) == 2);
 		assertTrue(lastRequest("Carts/EditCartNum").contains("addNum=10"));
 	}
@@ -119,7 +119,7 @@ public class ShoppingCartActivityTest {
 		assertEquals("删除|完成|", text(cart.findViewById(R.id.tv_cart_settlement)) + text(cart.topbarRightTv));
 		click(cell(cart, 1, R.id.cb_cart_select));
 		click(cart, R.id.tv_cart_settlement);
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure));
+		sure();
 		await(cart, "1 row", () -> cartList(cart).getCount() == 1);
 		assertEquals(1, ((CartModel) cartList(cart).getAdapter().getItem(0)).getProductId());
 	}

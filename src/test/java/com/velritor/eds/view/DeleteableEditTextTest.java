@@ -27,8 +27,7 @@ public class DeleteableEditTextTest {
 	/** J23: on the login screen, typing into the focused phone field shows its delete button, which empties it; its watcher follows each change. */
 	@Test
 	public void deleteButtonEmptiesField() {
-		tab(start(), 3);
-		LoginActivity login = nextActivity();
+		LoginActivity login = loginScreen(start());
 		DeleteableEditText phone = (DeleteableEditText) login.findViewById(R.id.edit_phone);
 		EditText input = phone.getEdt_input();
 		input.requestFocus();
