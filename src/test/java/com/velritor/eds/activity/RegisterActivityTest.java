@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import com.velritor.eds.R;
 import com.velritor.eds.utils.CodeUtils;
 import com.velritor.eds.utils.PreferenceHelper;
+import com.velritor.eds.view.DeleteableEditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,8 +83,13 @@ public class RegisterActivityTest {
 	public void backGoesOneStepBack() {
 		step1();
 		click(register, R.id.topbar_left_img);
-		assertNotNull(register.findViewById(R.id.edit_register_phone));
 		assertNull(register.findViewById(R.id.tv_register2_phone));
+		// page 1 comes back with each field's own text and the next button on
+		DeleteableEditText phone = (DeleteableEditText) register.findViewById(R.id.edit_register_phone);
+		assertEquals(NEW_PHONE, phone.getText());
+		assertEquals(CodeUtils.getInstance().getCode().toLowerCase(),
+				((DeleteableEditText) register.findViewById(R.id.edit_register_imgcode)).getText());
+		assertTrue(register.findViewById(R.id.btn_register1_action).isEnabled());
 		assertFalse(register.isFinishing());
 		register.onBackPressed();
 		assertTrue(register.isFinishing());
