@@ -1,13 +1,16 @@
 package com.velritor.eds;
 
 import static com.velritor.eds.DeviceHost.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
 import com.velritor.eds.activity.MainActivity;
+import com.velritor.eds.activity.OrderRecordActivity;
 import com.velritor.eds.view.pulltorefresh.PullToRefreshBase;
 import com.velritor.eds.view.pulltorefresh.PullToRefreshBase.Mode;
 import com.velritor.eds.view.pulltorefresh.PullToRefreshGridView;
@@ -43,6 +46,12 @@ public final class ShopDriver {
 	public static PullToRefreshGridView shopGrid(View store, int i) {
 		View page = page(store.findViewById(R.id.store_vp), i);
 		return page == null ? null : page.findViewById(R.id.refresh_home);
+	}
+
+	/** After an unpaid answer from Ping++, My orders opens on its 待付款 tab. */
+	public static void landsOnUnpaidOrders() {
+		ViewPager pager = next(OrderRecordActivity.class).findViewById(R.id.vp_order_list);
+		assertEquals(app().getString(R.string.order_status_paying), pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString());
 	}
 
 	public static ListView cartList(Activity cart) {

@@ -253,6 +253,7 @@ public class CleanOrderPayCenterActivity extends BaseActivity {
                         public void handlePaymentResult(Intent data) {
                             int code = data.getExtras().getInt("code");
                             String result = data.getExtras().getString("result");
+                            onActivityResult(REQUEST_CODE_PAYMENT, RESULT_OK, new Intent().putExtra("pay_result", result));
                             finish();
                         }
                     });

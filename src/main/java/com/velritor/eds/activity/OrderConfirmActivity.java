@@ -465,8 +465,8 @@ public class OrderConfirmActivity extends BaseActivity {
 								public void handlePaymentResult(Intent data) {
 									int resultCode = data.getExtras().getInt("code");
 									String resultInfo = data.getExtras().getString("result");
-									// This handler closes the screen without inspecting the result
-									// code.
+									// The answer goes on to the routing in onActivityResult; the screen closes either way.
+									onActivityResult(REQUEST_CODE_PAYMENT, RESULT_OK, new Intent().putExtra("pay_result", resultInfo));
 									finish();
 								}
 							});

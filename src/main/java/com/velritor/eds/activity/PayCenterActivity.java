@@ -127,6 +127,7 @@ public class PayCenterActivity extends BaseActivity {
                             public void handlePaymentResult(Intent intent) {
                                 int code = intent.getExtras().getInt("code");
                                 String result = intent.getExtras().getString("result");
+                                onActivityResult(REQUEST_CODE_PAYMENT, RESULT_OK, new Intent().putExtra("pay_result", result));
                                 finish();
                             }
                         });

@@ -10,7 +10,9 @@ import android.widget.CheckBox;
 
 import com.velritor.eds.R;
 import com.velritor.eds.common.GlobalConfig;
+import com.pingplusplus.ui.PingppUI;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +44,28 @@ public class CleanOrderPayCenterActivityTest {
 		assertTrue(await(pay::isFinishing, 10000));
 		String charge = lastRequest("Payments/GetCharge");
 		assertTrue(charge, charge.contains("amount=15.0") && charge.contains("channel=wx") && charge.contains("order_no=XY201604270003"));
+		assertEquals(CleanRecordActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
 		String order = call("Orders/GetCleanOrderDetail?id=3", null);
 		assertTrue(order, order.contains("\"orderState\":3") && order.contains("\"oweMoney\":\"15\""));
+	}
+
+	/** A failed answer from Ping++ shows the pay failed page, whose button leads back to the laundry records. */
+	@Test
+	public void failedAnswerReachesPayFailed() {
+		PingppUI.setTestResult("fail");
+		CleanOrderPayCenterActivity pay = open(35);
+		click(pay.findViewById(R.id.rl_deductible));
+		click(pay.findViewById(R.id.rl_wechat));
+		click(pay.findViewById(R.id.btn_confirmpay));
+		assertTrue(await(pay::isFinishing, 10000));
+		PayFailedActivity failed = next(PayFailedActivity.class);
+		click(failed, R.id.look_order);
+		assertEquals(CleanRecordActivity.class.getName(), shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@After
+	public void unpaidAgain() {
+		PingppUI.setTestResult("cancel");
 	}
 
 	/** Deductions: balance (on at first) and coupons, alone or together, exact to the fen, never below 0. */

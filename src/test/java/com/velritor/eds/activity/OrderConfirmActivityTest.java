@@ -10,7 +10,9 @@ import android.widget.*;
 
 import com.velritor.eds.*;
 import com.velritor.eds.common.GlobalConfig;
+import com.pingplusplus.ui.PingppUI;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,11 @@ public class OrderConfirmActivityTest {
 		await(confirm, "answered", confirm::isFinishing);
 	}
 
+	@After
+	public void unpaidAgain() {
+		PingppUI.setTestResult("cancel");
+	}
+
 	/** J13 and an unpaid answer: the rest is charged; Ping++ answers unpaid; the order stays unpaid. */
 	@Test
 	public void confirmOrderChargesTheRestAndStaysUnpaid() {
@@ -54,7 +61,7 @@ public class OrderConfirmActivityTest {
 		String order = lastRequest("Orders/CreateOrder");
 		assertTrue(order, order.contains("orderType=2, productId=4, buyNum=2") && order.contains("isUseAmount=true, isDoor=0") && order.contains(ADDRESS));
 		assertTrue(lastRequest("Payments/GetCharge").contains("channel=wx, amount=14.00"));
-		assertNull(shadowOf(app()).peekNextStartedActivity());
+		landsOnUnpaidOrders();
 		assertTrue(call("Orders/MyOrder", "userId=1&orderStatus=0").contains("\"needPayAmount\":14"));
 		await(confirm, "balance reread", () -> GlobalConfig.getInstance().getLoginUserModel().getUserBalance() == 0);
 	}
@@ -72,6 +79,18 @@ public class OrderConfirmActivityTest {
 		click(success, R.id.look_order);
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next(OrderRecordActivity.class).getIntent().getFlags());
 		assertTrue(call("Orders/MyOrder", "userId=1&orderStatus=1").contains(orderNum));
+	}
+
+	/** A paid answer from Ping++ shows the pay success page with the amount charged and the order number. */
+	@Test
+	public void paidAnswerReachesPaySuccess() {
+		PingppUI.setTestResult("success");
+		buy(confirmFromCart(4, 2));
+		PaySuccessActivity success = next(PaySuccessActivity.class);
+		String orderNum = success.getIntent().getStringExtra("order_sn");
+		assertTrue(lastRequest("Payments/GetCharge").contains("order_no=" + orderNum));
+		String shown = text(success.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("¥14.00|") && shown.contains(orderNum + "|"));
 	}
 
 	/** Balance deduction: on by default; off charges the whole total. */

@@ -149,7 +149,7 @@ public class OrderRecordActivityTest {
 		click(pay, R.id.btn_confirmpay);
 		await(pay, "Ping++ answered", pay::isFinishing);
 		assertTrue(lastRequest("Payments/GetCharge").contains("channel=alipay, amount=10.00, order_no=201604301012080005"));
-		assertNull(shadowOf(app()).peekNextStartedActivity());
+		landsOnUnpaidOrders();
 		assertTrue(call("Orders/MyOrder", "userId=1&orderStatus=0").contains("201604301012080005"));
 	}
 }
