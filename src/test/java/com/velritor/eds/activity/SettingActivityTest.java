@@ -55,6 +55,12 @@ public class SettingActivityTest {
 	public void settingsShowVersionAndCache() {
 		SettingActivity settings = openSettings();
 		assertEquals("设置", text(settings, R.id.topbar_title_tv));
+		// the whole top bar lies below the status bar, as on the main screen
+		View bar = (View) settings.findViewById(R.id.topbar_title_tv).getParent();
+		int[] at = new int[2];
+		bar.getLocationInWindow(at);
+		int statusBar = bar.getRootWindowInsets().getSystemWindowInsetTop();
+		assertTrue(at[1] + " under " + statusBar, statusBar > 0 && at[1] >= statusBar);
 		assertEquals("当前版本V1.1.2", text(settings, R.id.tv_version));
 		assertTrue(text(settings, R.id.tv_cache), Double.parseDouble(text(settings, R.id.tv_cache).replace("KB", "")) >= 2);
 		assertEquals(View.VISIBLE, settings.findViewById(R.id.btn_sign_out).getVisibility());
