@@ -120,7 +120,7 @@ public class CleanOrderConfirmActivity extends BaseActivity {
             AlertToast.alert(R.string.clean_order_please_complete_time, 0);
         } else {
             showWaitingDialog();
-            RequestParams params = new RequestParams("http://api.laundry-order.example/api/Orders/CreateCleanOrder");
+            RequestParams params = new RequestParams("https://api.laundry-order.example/api/Orders/CreateCleanOrder");
             params.addHeader("Authorization", CommonUtils.getAuthorization());
             params.addBodyParameter("userId", "" + PreferenceHelper.readInt(EdsAplication.getContext(), "global_preference", "id"));
             params.addBodyParameter("userName", consignee);
@@ -272,7 +272,7 @@ public class CleanOrderConfirmActivity extends BaseActivity {
 
     private void getTimeSoftRequest() {
         showWaitingDialog();
-        RequestParams params = new RequestParams("http://api.laundry-order.example/api/Recoverys/GetTimeSolt");
+        RequestParams params = new RequestParams("https://api.laundry-order.example/api/Recoverys/GetTimeSolt");
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("userId", "" + PreferenceHelper.readInt(EdsAplication.getContext(), "global_preference", "id"));
         x.http().get(params, new HttpCommonCallBack<OrderRecoverListModel>(this, OrderRecoverListModel.class) {

@@ -76,7 +76,7 @@ public class CleanOrderDetailActivity extends BaseActivity {
     private void getOrderDetail() {
         this.showWaitingDialog();
         orderId = getIntent().getExtras().getInt("id", 0);
-        RequestParams params = new RequestParams("http://api.orders-app.example/api/Orders/GetCleanOrderDetail");
+        RequestParams params = new RequestParams("https://api.orders-app.example/api/Orders/GetCleanOrderDetail");
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("id", orderId + "");
         x.http().get(params, new HttpCommonCallBack<String>(this, String.class) {

@@ -195,7 +195,7 @@ public class CleanOrderPayCenterActivity extends BaseActivity {
 
     private void selectBalancceOrTicketBuy() {
         this.showWaitingDialog();
-        RequestParams params = new RequestParams("http://api.orders-app.example/api/Orders/SelectBalancceOrTicketBuy");
+        RequestParams params = new RequestParams("https://api.orders-app.example/api/Orders/SelectBalancceOrTicketBuy");
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("isBalance", isDeductible + "");
         params.addBodyParameter("isTicket", isDeductibleCoupons + "");
@@ -236,7 +236,7 @@ public class CleanOrderPayCenterActivity extends BaseActivity {
             return;
         }
         showWaitingDialog();
-        RequestParams params = new RequestParams("http://api.orders-app.example/api/Payments/GetCharge");
+        RequestParams params = new RequestParams("https://api.orders-app.example/api/Payments/GetCharge");
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("channel", channel);
         params.addBodyParameter("amount", payAmount + "");

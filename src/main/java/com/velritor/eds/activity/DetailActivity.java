@@ -174,7 +174,7 @@ public class DetailActivity extends BaseActivity {
     private void getProductDetailRequest() {
 
         showWaitingDialog();
-        RequestParams params = new RequestParams("http://api.store.example/api/Products/GetProductDetail");
+        RequestParams params = new RequestParams("https://api.store.example/api/Products/GetProductDetail");
         //添加请求头
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addQueryStringParameter("productId", productId);
@@ -210,7 +210,7 @@ public class DetailActivity extends BaseActivity {
     private void addToCartRequest() {
 
         showWaitingDialog();
-        RequestParams params = new RequestParams("http://api.store.example/api/Carts/AddToCart");
+        RequestParams params = new RequestParams("https://api.store.example/api/Carts/AddToCart");
         //添加请求头
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("productId", productId);

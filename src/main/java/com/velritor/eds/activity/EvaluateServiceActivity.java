@@ -67,7 +67,7 @@ public class EvaluateServiceActivity extends BaseActivity {
 
     private void evaluateHttpRequest() {
         showWaitingDialog();
-        RequestParams requestParams = new RequestParams("http://api.recycle-service.example/api/Reviews/AddReview");
+        RequestParams requestParams = new RequestParams("https://api.recycle-service.example/api/Reviews/AddReview");
         requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
         requestParams.addBodyParameter("recordId", "" + recordId);
         requestParams.addBodyParameter("userId", "" + PreferenceHelper.readInt(EdsAplication.getContext(), "global_preference", "id"));

@@ -54,7 +54,7 @@ public class FeedBackActivity extends BaseActivity {
 
 	private void feedbackHttpRequest() {
 		showWaitingDialog();
-		RequestParams params = new RequestParams("http://api.recycling.example/api/Feedbacks/AddFeedback");
+		RequestParams params = new RequestParams("https://api.recycling.example/api/Feedbacks/AddFeedback");
 		params.addHeader("Authorization", CommonUtils.getAuthorization());
 		params.addBodyParameter("userId", PreferenceHelper.readInt(EdsAplication.getContext(), "global_preference", "id") + "");
 		params.addBodyParameter("content", content);

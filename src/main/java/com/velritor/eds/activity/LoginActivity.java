@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void loginHttpRequest() {
         showWaitingDialog();
-        RequestParams params = new RequestParams("http://api.service.example/api/Users/Login");
+        RequestParams params = new RequestParams("https://api.service.example/api/Users/Login");
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("tel", phoneNum);
         params.addBodyParameter("pwd", StringUtils.getMD5(password));//密码MD5加密

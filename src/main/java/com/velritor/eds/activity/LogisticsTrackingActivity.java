@@ -67,7 +67,7 @@ public class LogisticsTrackingActivity extends BaseActivity {
 
     private void getTraceListRequest() {
         showWaitingDialog();
-        RequestParams params = new RequestParams("http://api.service.example/api/Orders/GetTraceList");
+        RequestParams params = new RequestParams("https://api.service.example/api/Orders/GetTraceList");
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addQueryStringParameter("userId", PreferenceHelper.readInt(EdsAplication.getContext(),
                 "global_preference", "id") + "");

@@ -456,7 +456,7 @@ public class MyHeadInformationActivity extends BaseActivity {
 	 */
 	private void getUserRequest() {
 		showWaitingDialog();
-		RequestParams requestParams = new RequestParams("http://api.sample-service.example/api/Users/getUserinfo");
+		RequestParams requestParams = new RequestParams("https://api.sample-service.example/api/Users/getUserinfo");
 		requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
 		requestParams.addBodyParameter("id", PreferenceHelper.readInt(EdsAplication.getContext(), "global_preference", "id") + "");
 		x.http().get(requestParams, new HttpCommonCallBack<PersonalModel>(MyHeadInformationActivity.this, PersonalModel.class) {
@@ -480,7 +480,7 @@ public class MyHeadInformationActivity extends BaseActivity {
 	 * 更改个人信息
 	 */
 	private void editUserRequest() {
-		RequestParams requestParams = new RequestParams("http://api.sample-service.example/api/Users/ModifyUserInfo");
+		RequestParams requestParams = new RequestParams("https://api.sample-service.example/api/Users/ModifyUserInfo");
 		requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
 		requestParams.addBodyParameter("userId", PreferenceHelper.readInt(EdsAplication.getContext(), "global_preference", "id") + "");
 		requestParams.addBodyParameter("userName", tvName.getText().toString());
@@ -505,7 +505,7 @@ public class MyHeadInformationActivity extends BaseActivity {
 	private void uplodImageHttpRequest(final Bitmap bitmap) {
 		showWaitingDialog();
 		File file = new File(photoUri);
-		RequestParams requestParams = new RequestParams("http://api.sample-service.example/api/Users/InsertPic");
+		RequestParams requestParams = new RequestParams("https://api.sample-service.example/api/Users/InsertPic");
 		requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
 		String pictureBinary = null;
 		try {

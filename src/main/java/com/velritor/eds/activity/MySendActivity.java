@@ -100,7 +100,7 @@ public class MySendActivity extends BaseActivity {
 	 */
 	private void getMySendExpressRequest() {
 		showWaitingDialog();
-		RequestParams requestParams = new RequestParams("http://api.sample-service.example/api/Services/GetMySendExpress");
+		RequestParams requestParams = new RequestParams("https://api.sample-service.example/api/Services/GetMySendExpress");
 		requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
 		requestParams.addBodyParameter("userTel",
 		        PreferenceHelper.readString(EdsAplication.getContext(), "global_preference", "mobile_phone"));

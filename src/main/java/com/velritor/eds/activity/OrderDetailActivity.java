@@ -220,7 +220,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 	private void cancelOrder(final Dialog dialog) {
 		showWaitingDialog();
-		RequestParams requestParams = new RequestParams("http://api.shop.example/api/Orders/CancelOrder");
+		RequestParams requestParams = new RequestParams("https://api.shop.example/api/Orders/CancelOrder");
 		requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
 		requestParams.addBodyParameter(
 				"userId",
@@ -254,7 +254,7 @@ public class OrderDetailActivity extends BaseActivity {
 	private void getOrderDetail() {
 		showWaitingDialog();
 
-		RequestParams requestParams = new RequestParams("http://api.shop.example/api/Orders/OrderDetail");
+		RequestParams requestParams = new RequestParams("https://api.shop.example/api/Orders/OrderDetail");
 		requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
 		requestParams.addBodyParameter(
 				"userId",
@@ -292,7 +292,7 @@ public class OrderDetailActivity extends BaseActivity {
 	private void getTraceListRequest() {
 		showWaitingDialog();
 		RequestParams requestParams = new RequestParams(
-				"http://api.shop.example/api/Orders/GetTraceList");
+				"https://api.shop.example/api/Orders/GetTraceList");
 		requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
 		requestParams.addQueryStringParameter("userId", ""
 				+ PreferenceHelper.readInt(EdsAplication.getContext(),

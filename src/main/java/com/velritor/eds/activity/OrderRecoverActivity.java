@@ -390,7 +390,7 @@ public class OrderRecoverActivity extends BaseActivity {
     // 下单请求
     private void orderHttpRequset() {
         showWaitingDialog();
-        RequestParams params = new RequestParams("http://api.recycle.example/api/Recoverys/BespeakRecovery");
+        RequestParams params = new RequestParams("https://api.recycle.example/api/Recoverys/BespeakRecovery");
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("recoveryFrom", PreferenceHelper.readInt(EdsAplication.getContext(),
                 "global_preference", "id") + "");
@@ -410,7 +410,7 @@ public class OrderRecoverActivity extends BaseActivity {
 
     // 获取个人信息
     private void getUserRequest () {
-        RequestParams params = new RequestParams("http://api.recycle.example/api/Users/getUserinfo");
+        RequestParams params = new RequestParams("https://api.recycle.example/api/Users/getUserinfo");
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("id", PreferenceHelper.readInt(EdsAplication.getContext(), "global_preference", "id") + "");
         x.http().get(params, new HttpCommonCallBack<PersonalModel>(OrderRecoverActivity.this, PersonalModel.class) {
@@ -426,7 +426,7 @@ public class OrderRecoverActivity extends BaseActivity {
     // 获取可选回收时间段
     private void getTimeSoftRequest () {
         showWaitingDialog();
-        RequestParams params = new RequestParams("http://api.recycle.example/api/Recoverys/GetTimeSolt");
+        RequestParams params = new RequestParams("https://api.recycle.example/api/Recoverys/GetTimeSolt");
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("userId", PreferenceHelper.readInt(EdsAplication.getContext(), "global_preference", "id") + "");
         x.http().get(params, new HttpCommonCallBack<OrderRecoverListModel>(OrderRecoverActivity.this,OrderRecoverListModel.class){
@@ -452,7 +452,7 @@ public class OrderRecoverActivity extends BaseActivity {
 
     private void notifyUserWithPhoto() {
         showWaitingDialog();
-        RequestParams params = new RequestParams("http://api.recycle.example/api/Recoverys/GetUpLoadToken");
+        RequestParams params = new RequestParams("https://api.recycle.example/api/Recoverys/GetUpLoadToken");
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         x.http().get(params, new HttpCommonCallBack<String>(OrderRecoverActivity.this, String.class){
             @Override

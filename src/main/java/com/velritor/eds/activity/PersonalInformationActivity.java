@@ -206,7 +206,7 @@ public class PersonalInformationActivity extends BaseActivity {
     private void editUserRequest() {
         showWaitingDialog();
 
-        RequestParams params = new RequestParams("http://api.recycling-service.example/api/Users/EditUser");
+        RequestParams params = new RequestParams("https://api.recycling-service.example/api/Users/EditUser");
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("userId", PreferenceHelper.readInt(EdsAplication.getContext(),
                 "global_preference", "id") + "");
@@ -260,7 +260,7 @@ public class PersonalInformationActivity extends BaseActivity {
     private void getUserRequest() {
         showWaitingDialog();
 
-        RequestParams params = new RequestParams("http://api.recycling-service.example/api/Users/getUserinfo");
+        RequestParams params = new RequestParams("https://api.recycling-service.example/api/Users/getUserinfo");
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("id", PreferenceHelper.readInt(EdsAplication.getContext(),
                 "global_preference", "id") + "");

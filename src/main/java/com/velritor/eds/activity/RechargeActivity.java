@@ -80,7 +80,7 @@ public class RechargeActivity extends BaseActivity {
     private void onBtnConfirmpayClick(View v) {
         showWaitingDialog();
         RechargeListModel rechargeListModel = rechargeAdapter.getSelectPay();
-        RequestParams params = new RequestParams("http://api.recycling-service.example/api/Orders/AddrechargeTicket");
+        RequestParams params = new RequestParams("https://api.recycling-service.example/api/Orders/AddrechargeTicket");
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("userId", PreferenceHelper.readInt(EdsAplication.getContext(),
                 "global_preference", "id") + "");
@@ -115,7 +115,7 @@ public class RechargeActivity extends BaseActivity {
 
     private void getRechargeRequest() {
         showWaitingDialog();
-        RequestParams params = new RequestParams("http://api.recycling-service.example/api/Orders/GetRecharge");
+        RequestParams params = new RequestParams("https://api.recycling-service.example/api/Orders/GetRecharge");
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         x.http().get(params, new HttpCommonCallBack<String>(this,String.class) {
             @Override
@@ -132,7 +132,7 @@ public class RechargeActivity extends BaseActivity {
     }
 
     private void ticketByBalanceHttpRequest(AddRechargeTicketModel data) {
-        RequestParams params = new RequestParams("http://api.recycling-service.example/api/Orders/TicketByBalance");
+        RequestParams params = new RequestParams("https://api.recycling-service.example/api/Orders/TicketByBalance");
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("id", data.getId() + "");
         x.http().post(params, new HttpCommonCallBack<TicketByBalanceModel>(this, TicketByBalanceModel.class) {

@@ -121,7 +121,7 @@ public class RechargeConfirmActivity extends BaseActivity {
         }
 
         showWaitingDialog();
-        String url = "http://api.recycling-service.example/api/Payments/GetCharge";
+        String url = "https://api.recycling-service.example/api/Payments/GetCharge";
         RequestParams params = new RequestParams(url);
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("channel", channel);

@@ -132,7 +132,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void getVCHttpRequest() {
-        String url = "http://api.recycling-service.example/api/Users/GetVerifyCode";
+        String url = "https://api.recycling-service.example/api/Users/GetVerifyCode";
         RequestParams params = new RequestParams(url);
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("tel", phoneNum);
@@ -161,7 +161,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void checkVCHttpRequest(String vCode) {
-        String url = "http://api.recycling-service.example/api/Users/CheckVerifyCode";
+        String url = "https://api.recycling-service.example/api/Users/CheckVerifyCode";
         RequestParams params = new RequestParams(url);
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("tel", phoneNum);

@@ -107,7 +107,7 @@ public class ResetLoginPwdActivity extends BaseActivity {
         imageLoading.setVisibility(View.VISIBLE);
         btnNext.setVisibility(View.GONE);
         anim.start();
-        String url = "http://api.recycling-service.example/api/Users/ForgetPwd";
+        String url = "https://api.recycling-service.example/api/Users/ForgetPwd";
         RequestParams params = new RequestParams(url);
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("tel", phoneNum);

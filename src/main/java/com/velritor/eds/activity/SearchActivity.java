@@ -178,7 +178,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void hotSearchRequest() {
-        RequestParams requestParams = new RequestParams("http://api.shop.example/api/Categorys/GetAllProductCategory");
+        RequestParams requestParams = new RequestParams("https://api.shop.example/api/Categorys/GetAllProductCategory");
         requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
         x.http().get(requestParams, new HttpCommonCallBack<String>(this, String.class) {
             @Override
@@ -205,7 +205,7 @@ public class SearchActivity extends BaseActivity {
 
     private void searchRequest() {
         showWaitingDialog();
-        RequestParams requestParams = new RequestParams("http://api.shop.example/api/Products/SearchProductList");
+        RequestParams requestParams = new RequestParams("https://api.shop.example/api/Products/SearchProductList");
         requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
         requestParams.addQueryStringParameter("keywords", keywords);
         requestParams.addQueryStringParameter("pageIndex", pageIndex + "");

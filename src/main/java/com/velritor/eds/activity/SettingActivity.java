@@ -139,7 +139,7 @@ public class SettingActivity extends BaseActivity {
     }
     private void doLogout() {
         showWaitingDialog();
-        RequestParams params = new RequestParams("http://api.shop.example/api/Users/Logout");
+        RequestParams params = new RequestParams("https://api.shop.example/api/Users/Logout");
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("userId",GlobalConfig.getInstance().getLoginUserModel().getUserId()+"");
         params.addBodyParameter("clientId", PreferenceHelper.readString(this,"global_preference","client_id"));

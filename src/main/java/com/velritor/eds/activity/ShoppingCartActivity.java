@@ -170,7 +170,7 @@ public class ShoppingCartActivity extends BaseActivity implements RefreshCallBac
      */
     private void getMyCartRequest() {
         showWaitingDialog();
-        RequestParams requestParams = new RequestParams("http://api.shop-backend.example/api/Carts/GetMyCart");
+        RequestParams requestParams = new RequestParams("https://api.shop-backend.example/api/Carts/GetMyCart");
         requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
         requestParams.addQueryStringParameter("userId", "" + PreferenceHelper.readInt(EdsAplication.getContext(),
                 "global_preference", "id"));
@@ -218,7 +218,7 @@ public class ShoppingCartActivity extends BaseActivity implements RefreshCallBac
             AlertToast.alert("请选择要删除的商品");
         } else {
             showWaitingDialog();
-            RequestParams requestParams = new RequestParams("http://api.shop-backend.example/api/Carts/DeleteCart");
+            RequestParams requestParams = new RequestParams("https://api.shop-backend.example/api/Carts/DeleteCart");
             requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
 
             requestParams.addBodyParameter("userId", "" + PreferenceHelper.readInt(EdsAplication.getContext(),

@@ -66,7 +66,7 @@ public class EdsService extends Service {
     }
 
     private void getAllArea() {
-        String url = "http://api.recycling.example/api/Areas/GetAllArea";
+        String url = "https://api.recycling.example/api/Areas/GetAllArea";
         RequestParams params = new RequestParams(url);
         params.addHeader("Authorization", CommonUtils.getAuthorization());
 
@@ -107,7 +107,7 @@ public class EdsService extends Service {
     }
 
     private void checkOnline() {
-        String url = "http://api.recycling.example/api/AreaUsers/CheckOnLine";
+        String url = "https://api.recycling.example/api/AreaUsers/CheckOnLine";
         RequestParams params = new RequestParams(url);
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("id", GlobalConfig.getInstance().getLoginUserModel().getUserId() + "");
@@ -140,7 +140,7 @@ public class EdsService extends Service {
 
     // 退出登录，清空数据
     private void doLogout() {
-        String url = "http://api.recycling.example/api/Users/Logout";
+        String url = "https://api.recycling.example/api/Users/Logout";
         RequestParams params = new RequestParams(url);
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("id", PreferenceHelper.readInt(this, "global_preference", "id") + "");
@@ -170,7 +170,7 @@ public class EdsService extends Service {
     }
 
     private void doUpdateClient(final String clientId) {
-        String url = "http://api.recycling.example/api/Users/UpdateClientId";
+        String url = "https://api.recycling.example/api/Users/UpdateClientId";
         RequestParams params = new RequestParams(url);
         params.addHeader("Authorization", CommonUtils.getAuthorization());
 
@@ -209,7 +209,7 @@ public class EdsService extends Service {
      * 获取可回收物联表
      ***************************************************/
     private void GetShowRecoveryCategoryHttpRequest() {
-        String url = "http://api.recycling.example/api/Categorys/GetShowRecoveryCategory";
+        String url = "https://api.recycling.example/api/Categorys/GetShowRecoveryCategory";
         RequestParams params = new RequestParams(url);
         params.addHeader("Authorization", CommonUtils.getAuthorization());
 

@@ -108,7 +108,7 @@ public class FragmentHaveGet extends BaseFragment {
      */
     private void getMyExpressRequest() {
         showWaitingDialog();
-        RequestParams params = new RequestParams("http://api.service.example/api/Services/GetMyServices");
+        RequestParams params = new RequestParams("https://api.service.example/api/Services/GetMyServices");
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("userTel", PreferenceHelper.readString(EdsAplication.getContext(),
                         "global_preference", "mobile_phone"));// 查询条件：用户手机号

@@ -128,7 +128,7 @@ public class FragmentHaveRecover extends BaseFragment {
      */
     private void getAllRecoveryHttpRequest() {
         showWaitingDialog();
-        RequestParams params = new RequestParams("http://api.service.example/api/Recoverys/GetRecoveryRecord");
+        RequestParams params = new RequestParams("https://api.service.example/api/Recoverys/GetRecoveryRecord");
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("userId", PreferenceHelper.readInt(EdsAplication.getContext(),
                 "global_preference", "id") + "");

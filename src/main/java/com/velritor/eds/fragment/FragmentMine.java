@@ -206,7 +206,7 @@ public class FragmentMine extends BaseFragment {
     }
 
     private void getUserRequest() {
-        RequestParams params = new RequestParams("http://api.service-host.example/api/Users/getUserinfo");
+        RequestParams params = new RequestParams("https://api.service-host.example/api/Users/getUserinfo");
         //额外添加的请求头
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("id", PreferenceHelper.readInt(EdsAplication.getContext(), "global_preference", "id") + "");

@@ -100,7 +100,7 @@ public class FragmentMyExpress extends BaseFragment {
 
     private void getBanner() {
         showWaitingDialog();
-        RequestParams params = new RequestParams("http://api.service-host.example/api/Categorys/GetBanner");
+        RequestParams params = new RequestParams("https://api.service-host.example/api/Categorys/GetBanner");
         //额外添加的请求头
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("bannerType", "2");

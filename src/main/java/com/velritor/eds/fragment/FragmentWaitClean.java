@@ -133,7 +133,7 @@ public class FragmentWaitClean extends BaseFragment {
      */
     private void getCleanRecordHttpRequest() {
         showWaitingDialog();
-        RequestParams requestParams = new RequestParams("http://api.eds.example/api/Orders/GetCleanOrderList");
+        RequestParams requestParams = new RequestParams("https://api.eds.example/api/Orders/GetCleanOrderList");
         requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
         requestParams.addBodyParameter("userId", PreferenceHelper.readInt(EdsAplication.getContext(), "global_preference", "id") + "");
         requestParams.addBodyParameter("state", "1");

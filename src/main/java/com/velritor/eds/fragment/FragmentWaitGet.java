@@ -124,7 +124,7 @@ public class FragmentWaitGet extends BaseFragment {
      */
     private void getMyExpressRequest() {
         showWaitingDialog();
-        RequestParams requestParams = new RequestParams("http://api.eds.example/api/Services/GetMyServices");
+        RequestParams requestParams = new RequestParams("https://api.eds.example/api/Services/GetMyServices");
         requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
         requestParams.addBodyParameter("userTel", PreferenceHelper.readString(EdsAplication.getContext(), "global_preference", "mobile_phone"));
         requestParams.addBodyParameter("pageIndex", pageIndex + "");

@@ -134,7 +134,7 @@ public class FragmentWaitRecover extends BaseFragment {
      */
     private void getAllRecoveryHttpRequest() {
         showWaitingDialog();
-        RequestParams requestParams = new RequestParams("http://api.eds.example/api/Recoverys/GetRecoveryRecord");
+        RequestParams requestParams = new RequestParams("https://api.eds.example/api/Recoverys/GetRecoveryRecord");
         requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
         requestParams.addBodyParameter("userId", PreferenceHelper.readInt(EdsAplication.getContext(), "global_preference", "id") + "");
         requestParams.addBodyParameter("recoveryStatus", "0");

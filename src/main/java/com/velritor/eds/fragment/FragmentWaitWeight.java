@@ -100,7 +100,7 @@ public class FragmentWaitWeight extends BaseFragment {
 
     private void getAllRecoveryHttpRequest() {
         showWaitingDialog();
-        RequestParams requestParams = new RequestParams("http://api.recyclebag.example/api/Recoverys/GetRecoveryRecord");
+        RequestParams requestParams = new RequestParams("https://api.recyclebag.example/api/Recoverys/GetRecoveryRecord");
         requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
         requestParams.addBodyParameter("userId", "" + PreferenceHelper.readInt(EdsAplication.getContext(), "global_preference", "id"));
         requestParams.addBodyParameter("recoveryStatus", "1");

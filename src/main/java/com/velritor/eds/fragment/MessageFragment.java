@@ -91,7 +91,7 @@ public class MessageFragment extends BaseFragment {
 
     private void getMessageListRequest() {
         showWaitingDialog();
-        RequestParams requestParams = new RequestParams("http://api.recyclebag.example/api/Messages/GetMessageList");
+        RequestParams requestParams = new RequestParams("https://api.recyclebag.example/api/Messages/GetMessageList");
         requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
         requestParams.addBodyParameter("msgType", messageId + "");
         requestParams.addBodyParameter("pageIndex", pageIndex + "");

@@ -103,7 +103,7 @@ public class MyDeliveryingOrderFragment extends BaseFragment {
 
     private void getAllOrders() {
         showWaitingDialog();
-        RequestParams requestParams = new RequestParams("http://api.recyclebag.example/api/Orders/MyOrder");
+        RequestParams requestParams = new RequestParams("https://api.recyclebag.example/api/Orders/MyOrder");
         requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
         requestParams.addBodyParameter("userId", "" + PreferenceHelper.readInt(EdsAplication.getContext(), "global_preference", "id"));
         requestParams.addBodyParameter("pageIndex", String.valueOf(pageIndex));

@@ -247,7 +247,7 @@ public class RecoverFragment extends BaseFragment {
     private void getBanner() {
         showWaitingDialog();
 
-        RequestParams requestParams = new RequestParams("http://api.recycle-service.example/api/Categorys/GetBanner");
+        RequestParams requestParams = new RequestParams("https://api.recycle-service.example/api/Categorys/GetBanner");
         requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
         requestParams.addBodyParameter("bannerType", "" + 1);
         x.http().get(requestParams, new HttpCommonCallBack<String>(this, String.class) {
@@ -357,7 +357,7 @@ public class RecoverFragment extends BaseFragment {
     private void getReviewListHttpRequest() {
         showWaitingDialog();
 
-        RequestParams requestParams = new RequestParams("http://api.recycle-service.example/api/Reviews/GetReviewList");
+        RequestParams requestParams = new RequestParams("https://api.recycle-service.example/api/Reviews/GetReviewList");
 
         requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
 
@@ -422,7 +422,7 @@ public class RecoverFragment extends BaseFragment {
     private void GetShowRecoveryCategoryHttpRequest() {
         showWaitingDialog();
 
-        RequestParams requestParams = new RequestParams("http://api.recycle-service.example/api/Categorys/GetShowRecoveryCategory");
+        RequestParams requestParams = new RequestParams("https://api.recycle-service.example/api/Categorys/GetShowRecoveryCategory");
         requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
 
         x.http().get(requestParams, new HttpCommonCallBack<String>(this, String.class) {

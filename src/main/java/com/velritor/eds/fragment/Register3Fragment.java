@@ -129,7 +129,7 @@ public class Register3Fragment extends BaseFragment {
     private void registerHttpRequst() {
         showWaitingDialog();
         final String phoneNum = bundle.getString("phoneNum");
-        RequestParams params = new RequestParams("http://api.shop.example/api/Users/Register");
+        RequestParams params = new RequestParams("https://api.shop.example/api/Users/Register");
         params.addHeader("Authorization", CommonUtils.getAuthorization());
         params.addBodyParameter("tel", phoneNum);
         params.addBodyParameter("pwd", StringUtils.getMD5(secondPwd));

@@ -243,7 +243,7 @@ public class StoreFragment extends BaseFragment {
     }
 
     public void getAllProductCategoryRequest() {
-        RequestParams requestParams = new RequestParams("http://api.shop.example/api/Categorys/GetAllProductCategory");
+        RequestParams requestParams = new RequestParams("https://api.shop.example/api/Categorys/GetAllProductCategory");
         requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
 
         x.http().get(requestParams, new HttpCommonCallBack<String>(this, String.class) {

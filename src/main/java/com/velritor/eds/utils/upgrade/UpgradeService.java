@@ -58,7 +58,7 @@ public class UpgradeService extends Service {
     
     private void getMobileVersionHttpRequest()
     {
-        RequestParams requestParams = new RequestParams("http://api.upgrade-host.example/api/Versions/GetMobileVersion");
+        RequestParams requestParams = new RequestParams("https://api.upgrade-host.example/api/Versions/GetMobileVersion");
         requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
         requestParams.addBodyParameter("devType", "1");
         x.http().get(requestParams, new HttpCommonCallBack<AppUpgradeResult>(this, AppUpgradeResult.class) {
