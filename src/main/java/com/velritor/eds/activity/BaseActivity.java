@@ -37,6 +37,9 @@ import org.xutils.x;
  */
 public class BaseActivity extends FragmentActivity {
 
+	/** Held only by this app (signature), so no other app can send or receive "login.in.view". */
+	public static final String LOGIN_VIEW_PERMISSION = "com.velritor.eds.permission.LOGIN_VIEW";
+
 	private LogInOrOutReceiver logoutBroadCast;
 	public String loginUserMobile;
 	public SystemBarTintManager mTintManager;
@@ -113,7 +116,7 @@ public class BaseActivity extends FragmentActivity {
 			logoutBroadCast = new LogInOrOutReceiver();
 			IntentFilter logoutFilter = new IntentFilter();
 			logoutFilter.addAction("login.in.view");
-			registerReceiver(logoutBroadCast, logoutFilter);
+			registerReceiver(logoutBroadCast, logoutFilter, LOGIN_VIEW_PERMISSION, null);
 		}
 	}
 
@@ -224,8 +227,9 @@ public class BaseActivity extends FragmentActivity {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// Every registered activity logs out and shows its own dialog on this action.
-			if (intent.getAction().equals("login.in.view")) {
+			// The first registered activity still logged in (the main screen, the oldest) logs out and shows
+			// the dialog; the screens above it, which the logout closes, find the user logged out already.
+			if (intent.getAction().equals("login.in.view") && isLogin()) {
 				logout(true);
 				BaseActivity.this.showConflictDialog();
 			}

@@ -73,6 +73,7 @@ public class StartUpActivity extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) return;// left with back during the wait
                 Constant.exit = false;
                 startActivity(new Intent(StartUpActivity.this, MainActivity.class));
                 finish();

@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.velritor.eds.EdsAplication;
+import com.velritor.eds.activity.BaseActivity;
 import com.velritor.eds.model.AllAreaModel;
 import com.velritor.eds.model.CateGoryModel;
 import com.velritor.eds.utils.CommonUtils;
@@ -127,7 +128,7 @@ public class EdsService extends Service {
             public void httpFaild(String status, String msg) {
                 if (TextUtils.equals("001003", status)) {
                     Intent intent = new Intent("login.in.view");
-                    sendBroadcast(intent);
+                    sendBroadcast(intent, BaseActivity.LOGIN_VIEW_PERMISSION);
                 }
             }
 
@@ -157,13 +158,11 @@ public class EdsService extends Service {
 
             @Override
             public void httpFaild(String status, String msg) {
-                // 如果遇到错误，重试
-                doLogout();
+                // 如果遇到错误，is_logout 仍为 true：网络恢复时 NetReceiver 再次发送
             }
 
             @Override
             public void httpError(String message) {
-                doLogout();
             }
         });
 
@@ -190,14 +189,13 @@ public class EdsService extends Service {
 
             @Override
             public void httpError(String message) {
+                // client_id 未保存：个推下次给出 ClientID 时（启动、网络恢复）再同步
                 LogUtil.e("同步 ClientId 到服务端" + message);
-                doUpdateClient(clientId);
             }
 
             @Override
             public void httpFaild(String status, String msg) {
                 LogUtil.e("同步 ClientId 到服务端" + status + msg);
-                doUpdateClient(clientId);
             }
         });
 

@@ -141,6 +141,9 @@ public class GlobalConfig {
         String mobilePhone=PreferenceHelper.readString(EdsAplication.getContext(),
                 "global_preference",
                 "mobile_phone");
+        String userPhoto=PreferenceHelper.readString(EdsAplication.getContext(),
+                "global_preference",
+                "user_photo");
 
         int sex=PreferenceHelper.readInt(EdsAplication.getContext(),
                 "global_preference",
@@ -181,6 +184,7 @@ public class GlobalConfig {
         loginUserModel.setUserSex(sex);
         loginUserModel.setUserName(userName);
         loginUserModel.setUserTel(mobilePhone);
+        loginUserModel.setUserPhoto(userPhoto);
         loginUserModel.setUserPro(userPro);
         loginUserModel.setUserCity(userCity);
         loginUserModel.setUserArea(userArea);
@@ -203,7 +207,11 @@ public class GlobalConfig {
         PreferenceHelper.remove(EdsAplication.getContext(), "global_preference",
                 "addr_province");
         PreferenceHelper.remove(EdsAplication.getContext(), "global_preference",
+                "user_photo");
+        PreferenceHelper.remove(EdsAplication.getContext(), "global_preference",
                 "addr_city");
+        PreferenceHelper.remove(EdsAplication.getContext(), "global_preference",
+                "addr_area");
         PreferenceHelper.remove(EdsAplication.getContext(), "global_preference",
                 "addr_village");
         PreferenceHelper.remove(EdsAplication.getContext(), "global_preference",
@@ -214,6 +222,8 @@ public class GlobalConfig {
                 "addr_strnum");
         PreferenceHelper.remove(EdsAplication.getContext(), "global_preference",
                 "user_Balance");
+        PreferenceHelper.remove(EdsAplication.getContext(), "global_preference",
+                "rechargeTicket");
 
         setLoginUserModel(null);
     }

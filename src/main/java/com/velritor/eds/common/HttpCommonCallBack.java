@@ -73,6 +73,7 @@ public abstract class HttpCommonCallBack<T> implements Callback.CommonCallback<S
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            httpError(EdsAplication.getContext().getResources().getText(R.string.network_request_failure).toString());
         }
     }
 
@@ -109,12 +110,11 @@ public abstract class HttpCommonCallBack<T> implements Callback.CommonCallback<S
         }
         if (fragment instanceof BaseFragment) {
             ((BaseFragment) fragment).hideWaitingDialog();
+        }
+        if (!TextUtils.isEmpty(msg)) {
+            AlertToast.alert(msg);
         } else {
-            if (!TextUtils.isEmpty(msg)) {
-                AlertToast.alert(msg);
-            } else {
-                AlertToast.alert(R.string.validator_unkonw_error);
-            }
+            AlertToast.alert(R.string.validator_unkonw_error);
         }
     }
 

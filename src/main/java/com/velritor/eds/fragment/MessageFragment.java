@@ -48,7 +48,9 @@ public class MessageFragment extends BaseFragment {
 
     public static Fragment newInstance(int messageId) {
         MessageFragment fragment = new MessageFragment();
-        fragment.messageId = messageId;
+        Bundle args = new Bundle();
+        args.putInt("messageId", messageId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -58,6 +60,7 @@ public class MessageFragment extends BaseFragment {
         if (rootView != null) {
             removeSelfFromParent(rootView);
         } else {
+            messageId = getArguments().getInt("messageId");
             rootView = inflate(R.layout.fragment_my_order);
             messageCenterAdapter = new MessageCenterAdapter(getActivity(), messageList);
             ptrView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -116,6 +119,7 @@ public class MessageFragment extends BaseFragment {
                         messageList.clear();
                     }
                     ptrView.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.GONE);
                     messageList.addAll(model.getDataList());
                     messageCenterAdapter.notifyDataSetChanged();
                 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.velritor.eds.EdsAplication;
+import com.velritor.eds.activity.BaseActivity;
 import com.velritor.eds.activity.CleanOrderDetailActivity;
 import com.velritor.eds.activity.MainActivity;
 import com.velritor.eds.activity.MessageCenterActivity;
@@ -73,7 +74,7 @@ public class GettuiPushReceiver extends BroadcastReceiver {
                                         || !TextUtils.equals(imei, SystemTool.getAndroidId(EdsAplication.getContext())))
                                         && localUserId != 0 && userId != 0 && userId == localUserId) {
                                     Intent intent2 = new Intent("login.in.view");
-                                    context.sendBroadcast(intent2);
+                                    context.sendBroadcast(intent2, BaseActivity.LOGIN_VIEW_PERMISSION);
                                 }
                                 break;
                             case 10005:

@@ -60,6 +60,38 @@ public class MessageCenterActivityTest {
 		assertEquals("系统维护通知", text(rows(center, 3).getChildAt(0), R.id.tv_title));
 	}
 
+	/** Each tab keeps its kind of message when the system builds the screen anew (a rotation, a restored process). */
+	@Test
+	public void rebuiltScreenKeepsEachTabsKind() {
+		MessageCenterActivity center = openMessages();
+		click(kindTab(center, 2));
+		assertEquals(2, rows(center, 2).getCount());
+		MessageCenterActivity again = controller(center).recreate().get();
+		click(kindTab(again, 2));
+		// the pages are the fragments the system restored, not those that initview builds anew
+		ListView list = ((PullToRefreshListView) again.getSupportFragmentManager().findFragmentByTag("android:switcher:"
+				+ R.id.vp_order_list + ":2").getView().findViewById(R.id.data_list)).getRefreshableView();
+		assertTrue(await(() -> list.getCount() > 0, 5000));
+		assertEquals(2, list.getCount());
+	}
+
+	/** A list that could not be loaded shows the error page; its retry brings the list back in the page's place. */
+	@Test
+	public void retryAfterErrorShowsTheList() {
+		call("StandIn/Down", "name=Messages/GetMessageList&times=2");
+		MessageCenterActivity center = openMessages();
+		View page = page(center.findViewById(R.id.vp_order_list), 0);
+		assertTrue(await(() -> shown(page.findViewById(R.id.btn_empty))
+				&& shown(page(center.findViewById(R.id.vp_order_list), 1).findViewById(R.id.btn_empty)), 5000));
+		click(page.findViewById(R.id.btn_empty));
+		assertEquals(5, rows(center, 0).getCount());
+		assertEquals(View.GONE, page.findViewById(R.id.layout_empty).getVisibility());
+	}
+
+	private static View kindTab(MessageCenterActivity center, int i) {
+		return ((ViewGroup) ((ViewGroup) center.findViewById(R.id.order_status_indicator)).getChildAt(0)).getChildAt(i);
+	}
+
 	/** J17: pages of 20, the next pulled up at the list's end; a message with a link opens it in a web page, one without does nothing. */
 	@Test
 	public void listPagesAndOpensLinks() {

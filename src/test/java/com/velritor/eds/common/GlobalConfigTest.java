@@ -28,6 +28,7 @@ public class GlobalConfigTest {
 		user.setUserName("王芳");
 		user.setUserTel("13800000001");
 		user.setUserSex(2);
+		user.setUserPhoto("https://api.recycling.example/uploads/7.png");
 		user.setUserVillage(110101001);
 		user.setStrUserBuild("3栋");
 		user.setUserBalance(12.5);
@@ -39,6 +40,7 @@ public class GlobalConfigTest {
 		assertEquals("王芳", read.getUserName());
 		assertEquals("13800000001", read.getUserTel());
 		assertEquals(2, read.getUserSex());
+		assertEquals("https://api.recycling.example/uploads/7.png", read.getUserPhoto());
 		assertEquals(110101001, read.getUserVillage());
 		assertEquals("3栋", read.getStrUserBuild());
 		assertEquals(12.5, read.getUserBalance(), 1e-6);
@@ -50,6 +52,9 @@ public class GlobalConfigTest {
 		LoginUserModel user = new LoginUserModel();
 		user.setUserId(9);
 		user.setUserName("李雷");
+		user.setUserPhoto("https://api.recycling.example/uploads/9.png");
+		user.setUserArea(110101);
+		user.setRechargeTicket(2);
 		GlobalConfig.getInstance().saveUserData(user);
 		GlobalConfig.getInstance().clearUserData();
 
@@ -57,5 +62,8 @@ public class GlobalConfigTest {
 		LoginUserModel read = nextStart().getLoginUserModel();
 		assertEquals(0, read.getUserId());
 		assertNull(read.getUserName());
+		assertNull(read.getUserPhoto());
+		assertEquals(0, read.getUserArea());
+		assertEquals(0, read.getRechargeTicket(), 1e-6);
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -15,6 +16,9 @@ import com.velritor.eds.CoreSteps;
 import com.velritor.eds.R;
 import com.velritor.eds.activity.MainActivity;
 import com.velritor.eds.utils.PreferenceHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,10 +78,18 @@ public class GettuiPushReceiverTest {
 	@Test
 	public void loggedInElsewhereLogsOutWithDialog() {
 		logIn();
-		start();
+		click(tab(start(), 3).findViewById(R.id.topbar_right_tv));
+		nextActivity(); // settings, open above the main screen
 		push(10001, "{\"userId\":1,\"type\":10001,\"imei\":\"" + CoreSteps.OTHER_DEVICE + "\"}");
 		assertFalse(PreferenceHelper.readBoolean(app(), "global_preference", "login_status"));
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		// one logout, one dialog, on the main screen that stays
+		List<Dialog> notices = new ArrayList<>();
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.findViewById(R.id.dialog_title_tv) != null) notices.add(d);
+		}
+		assertEquals(1, notices.size());
+		Dialog dialog = notices.get(0);
+		assertTrue(((ContextWrapper) dialog.getContext()).getBaseContext() instanceof MainActivity);
 		assertEquals("下线通知", ((TextView) dialog.findViewById(R.id.dialog_title_tv)).getText().toString());
 		assertFalse(shadowOf(dialog).isCancelable());
 		click(dialog.findViewById(R.id.dialog_btn_middle));

@@ -343,6 +343,7 @@ public class AppDownloader {
                         vadlg.setDisplayedChild(2);
                     }
                     asyncTask = new MyAsyncTask();
+                    asyncTask.rsId = "Eds";// the title startDownload gives its request
                     asyncTask.execute(MyAsyncTask.CMD_ADD_CURSOR_OBSERVER);
                 } else {
                     if(!canceledWhileGetFileInfo)
