@@ -300,9 +300,11 @@ public class MyHeadInformationActivity extends BaseActivity {
 					Uri uri = data.getData();
 					String[] proj = { MediaStore.Images.Media.DATA };
 					Cursor cursor = managedQuery(uri, proj, null, null, null);
-					int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					cursor.moveToFirst();
-					photoUri = cursor.getString(column_index);
+					// A document or cloud provider may give no cursor or no file path; the crop reads the Uri itself.
+					int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					if (column_index >= 0 && cursor.moveToFirst()) {
+						photoUri = cursor.getString(column_index);
+					}
 					startPhotoCut(uri);
 				} else {
 					AlertToast.alert(R.string.toast_get_photo_failure);

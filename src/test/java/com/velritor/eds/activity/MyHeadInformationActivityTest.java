@@ -94,17 +94,23 @@ public class MyHeadInformationActivityTest {
 		cropAndUpload(page, output);
 	}
 
-	/** J19 from the gallery, then J20: the big avatar opens on a tap and closes on a tap. */
-	@Test
-	public void avatarFromGalleryThenBigAvatar() {
+	/** The picker opened from the avatar's popup hands back picked; the page. */
+	private MyHeadInformationActivity pick(Uri picked) {
 		MyHeadInformationActivity page = open(mine, R.id.my_head_information, R.id.tv_name);
 		click(page, R.id.layout_my_photo);
 		choose(R.id.select_from_phone);
 		ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+		return page;
+	}
+
+	/** J19 from the gallery, then J20: the big avatar opens on a tap and closes on a tap. */
+	@Test
+	public void avatarFromGalleryThenBigAvatar() {
 		gallery("/sdcard/DCIM/gallery.png");
 		Uri picked = Uri.parse("content://media/external/images/media/7");
-		shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+		MyHeadInformationActivity page = pick(picked);
 		cropAndUpload(page, picked);
 
 		click(page, R.id.iv_my_photo);
@@ -112,5 +118,12 @@ public class MyHeadInformationActivityTest {
 		assertTrue(big.isShowing());
 		click(big.findViewById(R.id.big_image));
 		assertFalse(big.isShowing());
+	}
+
+	/** J19 from a document provider, which gives no file path: the picture is cropped and uploaded all the same. */
+	@Test
+	public void avatarFromDocumentProvider() {
+		Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+		cropAndUpload(pick(picked), picked);
 	}
 }
