@@ -102,6 +102,8 @@ public class LogisticsTrackingActivity extends BaseActivity {
      */
     private void showEmptyPage() {
         emptyLayout.setVisibility(View.VISIBLE);
+        emptyToast.setVisibility(View.VISIBLE);
+        emptyTv.setVisibility(View.VISIBLE);
         emptyToast.setText(getText(R.string.empty_product_text));
         emptyTv.setBackgroundResource(R.drawable.icon_search_nor);
         btnEmpty.setVisibility(View.GONE);
@@ -135,6 +137,8 @@ public class LogisticsTrackingActivity extends BaseActivity {
      */
     private void showNetErrorPage() {
         emptyLayout.setVisibility(View.VISIBLE);
+        emptyToast.setVisibility(View.VISIBLE);
+        emptyTv.setVisibility(View.VISIBLE);
         emptyToast.setText(getResources().getText(R.string.empty_no_net));
         btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));
         emptyTv.setBackgroundResource(R.drawable.icon_no_network);

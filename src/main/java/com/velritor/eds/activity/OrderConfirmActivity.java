@@ -148,17 +148,15 @@ public class OrderConfirmActivity extends BaseActivity {
 		orderPhone.setText(String.format(getResources().getText(R.string.order_confirm_phone).toString(), userPhone));
 
 		// The extras bundle is read without a null check, so this screen must be started with
-		// extras; "cartlist" may be absent, which is handled below.
+		// extras; "cartlist" may be absent, which gives an empty list before the totals below.
 		orderList = (ArrayList<ShoppingCartModel.CartModel>) getIntent().getExtras().getSerializable("cartlist");
-
-		isDetailPay = getIntent().getExtras().getBoolean("isdetailpay",false);
-		// Totals are computed here before the null guard below, so a missing "cartlist" reaches
-		// getTotalPrice() and getTotalNum() while orderList is still null.
-		tvTotalPrice.setText(String.format(getResources().getText(R.string.tape_price).toString(), ""+getTotalPrice()));
-		tvOrderProductNum.setText(String.format(getResources().getText(R.string.order_confirm_num).toString(), getTotalNum()));
 		if (null == orderList) {
 			orderList = new ArrayList<>();
 		}
+
+		isDetailPay = getIntent().getExtras().getBoolean("isdetailpay",false);
+		tvTotalPrice.setText(String.format(getResources().getText(R.string.tape_price).toString(), ""+getTotalPrice()));
+		tvOrderProductNum.setText(String.format(getResources().getText(R.string.order_confirm_num).toString(), getTotalNum()));
 		orderGoodsAdapter = new OrderGoodsAdapter(this, orderList);
 
 		lvProduct.setAdapter(orderGoodsAdapter);
@@ -567,10 +565,8 @@ public class OrderConfirmActivity extends BaseActivity {
 					.where("areaId", "=", ""+loginUserModel.getUserArea()).findFirst();
 			AllAreaModel.AreaModel villageModel = dbManager.selector(AllAreaModel.AreaModel.class)
 					.where("areaId", "=", ""+loginUserModel.getUserVillage()).findFirst();
-			// Only a missing province yields an empty address. If the province is found but a
-			// city, area or village row is missing, the getAreaName() calls below throw a
-			// NullPointerException.
-			if (provinceModel == null) {
+			// A missing province, city, area or village row yields an empty address.
+			if (provinceModel == null || cityModel == null || areaModel == null || villageModel == null) {
 				return "";
 			} else {
 				mProvince = provinceModel.getAreaName();

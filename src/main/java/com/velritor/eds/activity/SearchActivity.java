@@ -173,6 +173,7 @@ public class SearchActivity extends BaseActivity {
         } else {
             pageIndex = 1;
             searchList.clear();
+            ptrView.setMode(PullToRefreshBase.Mode.BOTH);
         }
         searchRequest();
     }

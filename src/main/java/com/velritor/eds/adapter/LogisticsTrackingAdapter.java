@@ -53,12 +53,12 @@ public class LogisticsTrackingAdapter extends BaseAdapter<LogisticsTrackingModel
             viewHolder.ivState.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_spot));
         }
         // Statuses 6 and 1 share the stocking text; statuses not listed here leave tvDes with
-        // whatever a recycled row last showed.
+        // whatever a recycled row last showed. The courier block shows only on delivery rows.
+        viewHolder.llInfo.setVisibility(View.GONE);
         if (6 == model.getBuyStatus() || 1 == model.getBuyStatus()) {
             viewHolder.tvDes.setText(context.getText(R.string.trace_stocking));
         } else if (8 == model.getBuyStatus()) {
-            // With isDoor equal to 1 the order is picked up in person, so llInfo is not made
-            // visible here; a recycled row may still show it from an earlier delivery row.
+            // With isDoor equal to 1 the order is picked up in person, so llInfo stays hidden.
             if (1 == model.getIsDoor()) {
                 viewHolder.tvDes.setText(context.getText(R.string.trace_self_extraction));
             } else {
@@ -81,8 +81,8 @@ public class LogisticsTrackingAdapter extends BaseAdapter<LogisticsTrackingModel
         // time throws here.
         String time = model.getBuyStatusEditTime().replace("/", "-");
         viewHolder.tvTime.setText(time);
-        // The listener is set on every row, so tapping the phone text on a row with no area user
-        // throws a NullPointerException.
+        // The listener is set on every row, but the phone text shows only on delivery rows, which
+        // have an area user.
         viewHolder.tvTraceTel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

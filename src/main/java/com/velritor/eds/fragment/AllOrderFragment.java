@@ -192,6 +192,7 @@ public class AllOrderFragment extends BaseFragment {
                     orderList.clear();
                 }
                 ptrView.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.GONE);
                 orderList.addAll(model.getDataList());
                 orderRecordListAdapter.notifyDataSetChanged();
             }

@@ -36,8 +36,8 @@ public class FragmentDrinks extends BaseFragment {
 
     private View rootView;
     /**
-     * This is set from the storeId argument of newInstance and sent as categoryId. Like the other
-     * fields, it is lost if the system recreates the fragment.
+     * This is set from the storeId argument of newInstance, kept in the fragment's arguments so
+     * that it survives the system recreating the fragment, and sent as categoryId.
      */
     private int categoryId;
 
@@ -62,7 +62,9 @@ public class FragmentDrinks extends BaseFragment {
 
     public static Fragment newInstance(int storeId) {
         FragmentDrinks fragmentOrder = new FragmentDrinks();
-        fragmentOrder.categoryId = storeId;
+        Bundle args = new Bundle();
+        args.putInt("categoryId", storeId);
+        fragmentOrder.setArguments(args);
         return fragmentOrder;
     }
 
@@ -83,6 +85,7 @@ public class FragmentDrinks extends BaseFragment {
     private int pageIndex = 1;
 
     private void initView() {
+        categoryId = getArguments().getInt("categoryId");
         // The grid stays hidden until a successful response with data makes it visible.
         ptrView.setVisibility(View.GONE);
         goodsShowAdapter = new GoodsShowAdapter(getActivity(), goodsList);

@@ -129,6 +129,7 @@ public class MyDeliveryingOrderFragment extends BaseFragment {
                         orderList.clear();
                     }
                     ptrView.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.GONE);
                     orderList.addAll(model.getDataList());
                     orderRecordListAdapter.notifyDataSetChanged();
                 }

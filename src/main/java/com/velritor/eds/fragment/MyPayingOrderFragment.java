@@ -147,8 +147,9 @@ public class MyPayingOrderFragment extends BaseFragment {
                 if (1 == pageIndex) {
                     orderList.clear();
                 }
-                // Shows the list again in case an empty or error page hid it earlier.
+                // Shows the list again, and hides the empty or error page, in case that hid it earlier.
                 ptrView.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.GONE);
                 orderList.addAll(model.getDataList());
                 orderRecordListAdapter.notifyDataSetChanged();
             }

@@ -145,8 +145,9 @@ public class MySendOutOrderFragment extends BaseFragment {
                 if (1 == pageIndex) {
                     orderList.clear();
                 }
-                // Makes the list visible again after the empty or network-error page hid it.
+                // Makes the list visible again, and hides the empty or network-error page that hid it.
                 ptrView.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.GONE);
                 orderList.addAll(model.getDataList());
                 orderRecordListAdapter.notifyDataSetChanged();
             }

@@ -134,7 +134,7 @@ public class StoreFragment extends BaseFragment {
             }
         }
 
-        FragmentPagerAdapter adapter = new StoreAdapter(getActivity().getSupportFragmentManager());
+        FragmentPagerAdapter adapter = new StoreAdapter(getChildFragmentManager());
         storeVp.setAdapter(adapter);
         storeTPI.setViewPager(storeVp);
 
@@ -200,6 +200,8 @@ public class StoreFragment extends BaseFragment {
 
     private void showEmptyPage() {
         emptyLayout.setVisibility(View.VISIBLE);
+        emptyToast.setVisibility(View.VISIBLE);
+        emptyTv.setVisibility(View.VISIBLE);
         if (isAdded()) {
             emptyToast.setText(getText(R.string.empty_product_text));
             emptyTv.setBackgroundResource(R.drawable.icon_search_nor);
@@ -230,6 +232,8 @@ public class StoreFragment extends BaseFragment {
 
     private void showNetErrorPage() {
         emptyLayout.setVisibility(View.VISIBLE);
+        emptyToast.setVisibility(View.VISIBLE);
+        emptyTv.setVisibility(View.VISIBLE);
 
         if (isAdded()) {
             emptyToast.setText(getResources().getText(R.string.empty_no_net));

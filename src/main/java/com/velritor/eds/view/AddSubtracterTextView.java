@@ -38,7 +38,6 @@ public class AddSubtracterTextView extends RelativeLayout {
     private int number = 1, maxNumber = 9999999;
     private String productId;
     private OnNumChangeListener onNumChangeListener;
-    private boolean isAdd = true;
     private int type;
 
     public void setCartInfo(String productId) {
@@ -126,23 +125,20 @@ public class AddSubtracterTextView extends RelativeLayout {
             }
             if (1 == type) {
                 if (v.getId() == R.id.tv_add) {
-                    // isAdd records the direction so httpFaild can undo the step that was sent.
-                    isAdd = true;
                     if (number >= maxNumber) {
                         AlertToast.alert("您购买的商品超过最大库存");
                     } else {
                         // The count changes locally before the request, so addNum carries the new
-                        // total rather than a delta.
+                        // total rather than a delta; the count before it is kept for a rejection.
                         setNum(++number);
-                        updateCartRequest();
+                        updateCartRequest(number - 1);
                     }
                 } else if (v.getId() == R.id.tv_subtract) {
-                    isAdd = false;
                     if (number <= 1) {
                         AlertToast.alert("您购买的商品低于最低库存");
                     } else {
                         setNum(--number);
-                        updateCartRequest();
+                        updateCartRequest(number + 1);
                     }
                 }
             } else {
@@ -167,9 +163,9 @@ public class AddSubtracterTextView extends RelativeLayout {
 
     /**
      * Posts the current total for productId. Success or error notifies the listener; a failure
-     * status steps the count back by one.
+     * status puts back the count that stood before this change.
      */
-    private void updateCartRequest() {
+    private void updateCartRequest(final int before) {
         RequestParams requestParams = new RequestParams("https://api.shop.example/api/Carts/EditCartNum");
         requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
         requestParams.addBodyParameter("userId", PreferenceHelper.readInt(EdsAplication.getContext(), "global_preference", "id") + "");
@@ -198,10 +194,7 @@ public class AddSubtracterTextView extends RelativeLayout {
             @Override
             protected void httpFaild(String status, String msg) {
                 // 请求失败时回退数量
-                if (isAdd)
-                    setNum(--number);
-                else
-                    setNum(++number);
+                setNum(before);
                 super.httpFaild(status, msg);
             }
         });
@@ -237,8 +230,9 @@ public class AddSubtracterTextView extends RelativeLayout {
                     if (dialogAddsub.getNum() == getNum()) {
                         setNum(dialogAddsub.getNum());
                     } else {
+                        int before = number;
                         number = dialogAddsub.getNum();
-                        updateCartRequest();
+                        updateCartRequest(before);
                     }
                 } else {
                     setNum(dialogAddsub.getNum());

@@ -108,6 +108,18 @@ public class OrderConfirmActivityTest {
 		assertEquals(50.0, GlobalConfig.getInstance().getLoginUserModel().getUserBalance(), 0.001);
 	}
 
+	/** Opened with no cart list, for a user whose village the local area table lacks: no goods, no address; buying asks for the address. */
+	@Test
+	public void noCartListAndUnknownVillage() {
+		start(true);
+		GlobalConfig.getInstance().getLoginUserModel().setUserVillage(999999);
+		OrderConfirmActivity confirm = show(new Intent(app(), OrderConfirmActivity.class).putExtra("isdetailpay", false));
+		assertEquals("¥0.00|", text(confirm.findViewById(R.id.tv_total_price)));
+		assertEquals("", text(confirm, R.id.tv_receive_address));
+		click(confirm, R.id.btn_confrim_buy);
+		next(PersonalInformationActivity.class);
+	}
+
 	/** Consignee checks: empty name, empty or bad phone refused; good ones reach the order. */
 	@Test
 	public void consigneeChecks() {

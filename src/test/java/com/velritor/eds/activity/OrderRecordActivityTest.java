@@ -59,6 +59,35 @@ public class OrderRecordActivityTest {
 		assertTrue(text(row(list(record, 3).getRefreshableView(), 0)).contains("待自提|"));
 	}
 
+	private static View onPage(OrderRecordActivity record, int i, int id) {
+		return page(record.findViewById(R.id.vp_order_list), i).findViewById(id);
+	}
+
+	/** Each tab, with the stand-in out of reach, shows the network page; its retry, once it is back, shows the orders alone. */
+	@Test
+	public void networkPageRetryShowsTheOrders() {
+		View mine = tab(start(true), 3);
+		unreachable(true);
+		try {
+			click(mine.findViewById(R.id.layout_order_record));
+			OrderRecordActivity record = next(OrderRecordActivity.class);
+			for (int tab = 0; tab <= 3; tab++) {
+				int i = tab;
+				tapTab(record, i);
+				await(record, "network page " + i, () -> list(record, i) != null && shown(onPage(record, i, R.id.btn_empty)));
+			}
+			unreachable(false);
+			for (int tab = 0; tab <= 3; tab++) {
+				int i = tab;
+				tapTab(record, i);
+				click(onPage(record, i, R.id.btn_empty));
+				await(record, "orders alone " + i, () -> orderCount(record, i) > 0 && !shown(onPage(record, i, R.id.layout_empty)));
+			}
+		} finally {
+			unreachable(false);
+		}
+	}
+
 	/** J17: cancel from a row and from the detail; the lists reload. */
 	@Test
 	public void cancelOrderFromListAndDetail() {
@@ -132,6 +161,26 @@ public class OrderRecordActivityTest {
 		assertEquals(R.drawable.icon_spot_on, shadowOf(((ImageView) newest.findViewById(R.id.iv_state)).getDrawable()).getCreatedFromResId());
 		click(newest.findViewById(R.id.tv_trace_tel));
 		assertEquals("tel:13900000001", called());
+			assertFalse(shown(list.getAdapter().getView(1, newest, list).findViewById(R.id.tv_trace_tel)));
+	}
+
+	/** J19 with the stand-in out of reach: the network page with its text; its retry shows the timeline. */
+	@Test
+	public void logisticsNetworkPageRetries() {
+		OrderDetailActivity detail = deliveryOrder();
+		unreachable(true);
+		try {
+			click(detail, R.id.rl_logistics);
+			LogisticsTrackingActivity tracking = next(LogisticsTrackingActivity.class);
+			await(tracking, "network page", () -> shown(tracking.findViewById(R.id.btn_empty)));
+			assertTrue(shown(tracking.findViewById(R.id.tv_empty)) && shown(tracking.findViewById(R.id.pic_empty)));
+			assertEquals(tracking.getString(R.string.empty_no_net), text(tracking, R.id.tv_empty));
+			unreachable(false);
+			click(tracking, R.id.btn_empty);
+			await(tracking, "5 records", () -> ((PullToRefreshListView) tracking.findViewById(R.id.data_list)).getRefreshableView().getCount() == 5);
+		} finally {
+			unreachable(false);
+		}
 	}
 
 	/** J14 and an unpaid answer: Ping++ answers unpaid; the order stays unpaid. */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
-	/** J4 and paging that ends on an exact page: a hot tag finds the 20 drinks; typed keywords; clear. */
+	/** J4 and paging that ends on an exact page: a hot tag finds the 20 drinks, a new search pages again; typed keywords; clear. */
 	@Test
 	public void searchByHotTagAndKeywords() {
 		MainActivity main = start(false);
@@ -36,6 +36,8 @@ public class SearchActivityTest {
 		await(search, "page 2 answered", () -> !canPull(ptr, true));
 		assertEquals(20, grid.getCount());
 		assertTrue(shown(ptr));
+		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		await(search, "a new search, more to pull", () -> grid.getCount() == 20 && canPull(ptr, true));
 
 		input.setText("农夫～！");
 		assertEquals("农夫", input.getText().toString());

@@ -87,6 +87,17 @@ public class ShoppingCartActivityTest {
 		assertTrue(lastRequest("Carts/EditCartNum").contains("addNum=10"));
 	}
 
+	/** A new count that the server refuses (the row left the cart on another device): the row keeps the count it had. */
+	@Test
+	public void refusedCountKeepsTheCount() {
+		ShoppingCartActivity cart = openCart(true, 2);
+		call("Carts/DeleteCart", "userId=1&productIds=1");
+		click(cell(cart, 0, R.id.tv_number));
+		sure(R.id.edit_number, "5");
+		await(cart, "refused", () -> "购物车中没有该商品".equals(toast()));
+		assertEquals("2|", text(cell(cart, 0, R.id.tv_number)));
+	}
+
 	/** J10 and cart totals and selection. */
 	@Test
 	public void selectAndCheckOut() {

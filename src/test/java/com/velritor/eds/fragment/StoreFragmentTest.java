@@ -41,6 +41,23 @@ public class StoreFragmentTest {
 		await(main, "粮油 grid", () -> shopGrid(store, 2) != null && shopGrid(store, 2).getRefreshableView().getCount() == 2);
 	}
 
+	/** J1 with the stand-in out of reach: the network page with its text; its retry shows the category tabs. */
+	@Test
+	public void networkPageRetries() {
+		unreachable(true);
+		try {
+			View shop = tab(show(MainActivity.class), 1);
+			await(main, "network page", () -> shown(shop.findViewById(R.id.btn_empty)));
+			assertTrue(shown(shop.findViewById(R.id.tv_empty)) && shown(shop.findViewById(R.id.pic_empty)));
+			assertEquals(main.getString(R.string.empty_no_net), text(shop, R.id.tv_empty));
+			unreachable(false);
+			click(shop.findViewById(R.id.btn_empty));
+			await(main, "category tabs", () -> shown(shop.findViewById(R.id.store_tpi)) && !shown(shop.findViewById(R.id.layout_empty)));
+		} finally {
+			unreachable(false);
+		}
+	}
+
 	/** J2: the more-categories panel. */
 	@Test
 	public void moreCategoriesPanelJumpsAndCloses() {
