@@ -76,7 +76,7 @@ public class CycleRecoverActivity extends BaseActivity
     private CycleListModel model;
     private AlertDialog dialog;
     private String periodNum;                   // 发送请求的周的时间参数
-    private int periodIntNum;                   // itemdialog选择的time参数(决定周选择的日期)
+    private int periodIntNum;                   // itemdialog选择的周期位置(日期取自周期0,即时间选择器所列)
 
 
     protected void onCreate(Bundle savedInstanceState)
@@ -96,10 +96,11 @@ public class CycleRecoverActivity extends BaseActivity
         chooseTime.setText(everyWeek.get(0));
         tvWeek.setText(everyWeek.get(0));
 
-        // Shows weeks[1] and times[1][0], so the period list must hold at least two dates or this
-        // throws. The date sent to the server is set separately from date index 0.
-        String vLeft = weeks[1];
-        String vRight = times[1][0];
+        // Shows the first week option, weeks[0] and times[0][0], and sends the same period, date
+        // and times unless the user picks others.
+        periodNum = "" + model.getPeriod().get(0).getPeriodTimes();
+        String vLeft = weeks[0];
+        String vRight = times[0][0];
 
         weekChoose.setText(vLeft);    // 设置周
         date = model.getPeriod().get(0).getDate().get(0);
@@ -109,7 +110,7 @@ public class CycleRecoverActivity extends BaseActivity
 
         // 预约时间格式为"开始-结束"
         String[] time = vRight.split("-");
-        // initData requires times[1] to hold a slot shaped "start-end"; a slot without '-' makes
+        // initData requires times[0] to hold a slot shaped "start-end"; a slot without '-' makes
         // time[1] throw ArrayIndexOutOfBoundsException.
         startTime = time[0];
         endTime = time[1];
@@ -169,8 +170,8 @@ public class CycleRecoverActivity extends BaseActivity
                         chooseTime.setText(everyWeek.get(position));
                         tvWeek.setText(everyWeek.get(position));
                         // 请求参数periodNum
-                        periodNum = everyWeek.get(position).substring(1, 2);
-                        // 周选择的日期参数
+                        periodNum = "" + model.getPeriod().get(position).getPeriodTimes();
+                        // 选择的周期位置
                         periodIntNum = position;
                         dialog.dismiss();
                     }
@@ -204,6 +205,11 @@ public class CycleRecoverActivity extends BaseActivity
      */
     private void showSelectDialog(String[] weeks, String[][] times)
     {
+        // 周期时间尚未加载时不弹出
+        if (weeks == null)
+        {
+            return;
+        }
         LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.time_wheel_dialog, null);
 
         // This is a local dialog, separate from the field used by the week list, so both can be
@@ -272,7 +278,7 @@ public class CycleRecoverActivity extends BaseActivity
 
                 weekChoose.setText(vLeft);    // 设置周
                 // 设置默认请求传参
-                date = model.getPeriod().get(periodIntNum).getDate().get(leftPosition);
+                date = model.getPeriod().get(0).getDate().get(leftPosition);
                 tvWtc.setText(vLeft);         // 设置日期
                 timeChoose.setText(vRight);   // 设置时间
                 tvTtc.setText(vRight);        // 设置时间

@@ -123,8 +123,8 @@ public class MoreIntroductionActivity extends BaseActivity {
 	 *            是否为加载更多
 	 */
 	private void loadDatas(boolean isLoadMore) {
-		// pageIndex is advanced before the request and is not rolled back on error, so a failed
-		// load-more skips that page on the next try.
+		// pageIndex is advanced before the request; a failed load-more takes it back (httpError),
+		// so the next try asks for the same page.
 		if (isLoadMore) {
 			// 加载更多
 			pageIndex++;
@@ -169,8 +169,9 @@ public class MoreIntroductionActivity extends BaseActivity {
 						// after them.
 						reviewModel.clear();
 					}
-					// Undoes the GONE set by showNetErrorPage once data arrives again.
+					// Undoes showNetErrorPage once data arrives again.
 					ptrView.setVisibility(View.VISIBLE);
+					emptyLayout.setVisibility(View.GONE);
 					reviewModel.addAll(result.getDataList());
 					evaluationAdapter.notifyDataSetChanged();
 				}
@@ -183,7 +184,11 @@ public class MoreIntroductionActivity extends BaseActivity {
 				// state.
 				ptrView.onRefreshComplete();
 				// 网络异常显示
-				showNetErrorPage();
+				if (1 == pageIndex) {
+					showNetErrorPage();
+				} else {
+					pageIndex--;
+				}
 			}
 		});
 	}

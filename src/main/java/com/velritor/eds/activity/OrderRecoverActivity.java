@@ -495,10 +495,13 @@ public class OrderRecoverActivity extends BaseActivity {
                         if (key == null && info != null) {
                             LogUtil.e("String key," + key + "+ ResponseInfo info," + info.toString());
                         }
-                        if (info.isOK()) {
+                        if (info != null && info.isOK()) {
                             AlertToast.alert(R.string.order_suc);
                             hideWaitingDialog();
                             finish();
+                        } else {
+                            hideWaitingDialog();
+                            AlertToast.alert(R.string.network_request_failure);
                         }
                     }
                 }, new UploadOptions(params, null, false,

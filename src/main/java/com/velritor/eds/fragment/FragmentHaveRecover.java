@@ -156,6 +156,7 @@ public class FragmentHaveRecover extends BaseFragment {
                         waitList.clear();
                     }
                     ptrView.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.GONE);
                     waitList.addAll(result.getDataList());
                     haveRecoverAdapter.notifyDataSetChanged();
                 } else {
@@ -173,7 +174,11 @@ public class FragmentHaveRecover extends BaseFragment {
             protected void httpError(String errorMsg) {
                 super.httpError(errorMsg);
                 ptrView.onRefreshComplete();
-                showNetErrorPage();
+                if (1 == pageIndex) {
+                    showNetErrorPage();
+                } else {
+                    pageIndex--;
+                }
             }
         });
     }
@@ -224,7 +229,7 @@ public class FragmentHaveRecover extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ((intent.getAction()).equals("action_update_evaluate")) {
-                getAllRecoveryHttpRequest();
+                loadDatas(false);
                 haveRecoverAdapter.notifyDataSetChanged();
             }
         }

@@ -153,6 +153,7 @@ public class FragmentWaitRecover extends BaseFragment {
                         waitList.clear();
                     }
                     ptrView.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.GONE);
                     waitList.addAll(result.getDataList());
                     waitRecoverAdapter.notifyDataSetChanged();
                 } else {
@@ -168,7 +169,11 @@ public class FragmentWaitRecover extends BaseFragment {
             protected void httpError(String message) {
                 super.httpError(message);
                 ptrView.onRefreshComplete();
-                showNetErrorPage();
+                if (1 == pageIndex) {
+                    showNetErrorPage();
+                } else {
+                    pageIndex--;
+                }
             }
 
         });
@@ -230,7 +235,7 @@ public class FragmentWaitRecover extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("action_recovery_cancel")) {
-                getAllRecoveryHttpRequest();// 获取所有待回收订单数据
+                loadDatas(false);// 重新获取第一页待回收订单数据
             }
         }
     }

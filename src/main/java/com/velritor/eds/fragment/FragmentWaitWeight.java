@@ -125,6 +125,7 @@ public class FragmentWaitWeight extends BaseFragment {
                         waitList.clear();
                     }
                     ptrView.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.GONE);
                     waitList.addAll(result.getDataList());
                     waitWeightAdapter.notifyDataSetChanged();
                 }
@@ -134,7 +135,11 @@ public class FragmentWaitWeight extends BaseFragment {
             protected void httpError(String errorMessage) {
                 super.httpError(errorMessage);
                 ptrView.onRefreshComplete();
-                showNetErrorPage();
+                if (1 == pageIndex) {
+                    showNetErrorPage();
+                } else {
+                    pageIndex--;
+                }
             }
         });
     }

@@ -301,8 +301,7 @@ public class RecoverFragment extends BaseFragment {
             int i = currentItem + 1 == totalcount ? 0 : currentItem + 1;
             bigpicVp.setCurrentItem(i, true);
             // Each message schedules the next one, so after the first delayed message from
-            // onCreate the banner advances every 4 seconds for as long as messages keep being
-            // delivered.
+            // onCreate the banner advances every 4 seconds until onDestroy removes them.
             sendEmptyMessageDelayed(1, 4000);
         }
     };
@@ -499,6 +498,12 @@ public class RecoverFragment extends BaseFragment {
         locationService.unregisterListener(mListener); //注销掉监听
         locationService.stop(); //停止定位服务
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null); // 停止轮播
+        super.onDestroy();
     }
 
     private BDLocationListener mListener = new BDLocationListener() {

@@ -31,16 +31,18 @@ public class CycleRecoverActivityTest {
 		logIn();
 	}
 
+	/** The screen with its periods and the user's profile loaded. */
 	private static CycleRecoverActivity open() {
 		Intent intent = new Intent(app(), CycleRecoverActivity.class);
 		assertNotNull(app().getPackageManager().resolveActivity(intent, 0));
-		return show(intent);
+		CycleRecoverActivity cycle = show(intent);
+		assertTrue(await(() -> cycle.weeks != null && !(Boolean) field(cycle, "informationFinish"), 5000));
+		return cycle;
 	}
 
 	@Test
 	public void bookPeriodicPickUp() throws Exception {
 		CycleRecoverActivity cycle = open();
-		assertTrue(await(() -> cycle.weeks != null && !(Boolean) field(cycle, "informationFinish"), 5000));
 		assertEquals("每1周", text(cycle, R.id.choose_time));
 
 		click(cycle.findViewById(R.id.layout_service_recycle));
@@ -69,5 +71,19 @@ public class CycleRecoverActivityTest {
 		assertEquals("2", booked.getString("periodNum"));
 		assertEquals(day(4), booked.getString("recoveryDate"));
 		assertEquals("10:00", booked.getString("recoveryStartTime"));
+	}
+
+	/** Booked untouched: the period, day and slot that the page shows are the ones sent. */
+	@Test
+	public void bookWhatThePageShows() throws Exception {
+		CycleRecoverActivity cycle = open();
+		assertEquals(cycle.weeks[0], text(cycle, R.id.week_to_choose));
+		assertEquals("08:00-10:00", text(cycle, R.id.time_to_choose));
+		click(cycle.findViewById(R.id.btn_sure));
+		assertTrue(await(cycle::isFinishing, 5000));
+		JSONObject booked = RecoverySteps.records(0).getJSONObject(0);
+		assertEquals("1", booked.getString("periodNum"));
+		assertEquals(day(1), booked.getString("recoveryDate"));
+		assertEquals("08:00", booked.getString("recoveryStartTime"));
 	}
 }

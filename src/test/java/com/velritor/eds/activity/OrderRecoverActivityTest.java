@@ -3,6 +3,7 @@ package com.velritor.eds.activity;
 import static com.velritor.eds.DeviceHost.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +62,20 @@ public class OrderRecoverActivityTest {
 		dialog.findViewById(R.id.btn_confirm_time).performClick();
 	}
 
+	/** The user takes a photo with the camera and crops it; the photo's file. */
+	private static File cameraPhoto(OrderRecoverActivity order) {
+		click(order.findViewById(R.id.take_photo));
+		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.take_photo).performClick();
+		Intent camera = RecoverySteps.nextForResult(order);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		shadowOf(order).receiveResult(camera, Activity.RESULT_OK, null);
+		Intent crop = RecoverySteps.nextForResult(order);
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
+		shadowOf(order).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", picture(160)));
+		return new File((String) field(order, "photoUri"));
+	}
+
 	private static void awaitBooked(Activity order) {
 		assertTrue(await(order::isFinishing, 15000));
 		assertEquals("预约成功", toast());
@@ -86,16 +101,7 @@ public class OrderRecoverActivityTest {
 	public void bookWithAPhotoFromTheCamera() throws Exception {
 		OrderRecoverActivity order = openFromHome();
 		chooseTime(order, 0, 0);
-		click(order.findViewById(R.id.take_photo));
-		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.take_photo).performClick();
-		Intent camera = RecoverySteps.nextForResult(order);
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		shadowOf(order).receiveResult(camera, Activity.RESULT_OK, null);
-		Intent crop = RecoverySteps.nextForResult(order);
-		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
-		shadowOf(order).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", picture(160)));
-		File photo = new File((String) field(order, "photoUri"));
+		File photo = cameraPhoto(order);
 
 		click(order.findViewById(R.id.btn_order));
 		awaitBooked(order);
@@ -107,6 +113,20 @@ public class OrderRecoverActivityTest {
 		try (InputStream in = new URL(url).openStream()) {
 			assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
 		}
+	}
+
+	/** An upload that the server refuses (the slot is already booked) takes the waiting dialog down and says so. */
+	@Test
+	public void refusedPhotoUploadSaysSo() {
+		RecoverySteps.book(day(1), "08:00-10:00");
+		OrderRecoverActivity order = openFromHome();
+		chooseTime(order, 0, 0);
+		cameraPhoto(order);
+		click(order.findViewById(R.id.btn_order));
+		Dialog waiting = field(order, "mWaitingDialog");
+		assertTrue(await(() -> !waiting.isShowing(), 15000));
+		assertEquals("网络请求失败，请稍后再试", toast());
+		assertFalse(order.isFinishing());
 	}
 
 	@Test

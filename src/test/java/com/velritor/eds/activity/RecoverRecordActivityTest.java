@@ -95,6 +95,36 @@ public class RecoverRecordActivityTest {
 		assertEquals(1, RecoverySteps.records(5).length());
 	}
 
+	/** A cancel after the user paged on reloads the first page: the cancelled pick-up goes and no row is doubled. */
+	@Test
+	public void cancelAfterPagingReloadsTheFirstPage() {
+		for (int n = 1; n <= 21; n++) {
+			RecoverySteps.book(day(n), "08:00-10:00");
+		}
+		PullToRefreshListView pending = titled(show(RecoverRecordActivity.class), 0, "待回收").findViewById(R.id.data_list);
+		ListView rows = pending.getRefreshableView();
+		assertTrue(await(() -> rows.getCount() == 20, 5000));
+		pull(pending, true);
+		assertTrue(await(() -> rows.getCount() == 21, 5000));
+		click(row(rows, 0).findViewById(R.id.recover_btn_cancle));
+		sure();
+		assertTrue(await(() -> rows.getCount() == 20 && day(20).equals(text(row(rows, 0), R.id.recover_date)), 5000));
+	}
+
+	/** Opened while the device reports no network: each tab's error page goes once its list loads (the network is back). */
+	@Test
+	public void aLoadedListHidesTheErrorPage() {
+		RecoverySteps.book(day(1), "08:00-10:00");
+		network(null);
+		RecoverRecordActivity records = show(RecoverRecordActivity.class);
+		String[] titles = {"待回收", "待称重", "已完成"};
+		for (int i = 0; i < titles.length; i++) {
+			View page = titled(records, i, titles[i]);
+			View list = page.findViewById(i < 2 ? R.id.data_list : R.id.ptrv_order_list);
+			assertTrue(titles[i], await(() -> shown(list) && !shown(page.findViewById(R.id.layout_empty)), 5000));
+		}
+	}
+
 	@Test
 	public void completedPickUpsShowTheirTotals() {
 		View page = titled(open(), 2, "已完成");

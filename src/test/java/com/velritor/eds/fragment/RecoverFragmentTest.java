@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -54,7 +55,8 @@ public class RecoverFragmentTest {
 
 	@Test
 	public void homeShowsBannersCategoriesAndTheFirstReviews() {
-		View home = home(start());
+		MainActivity main = start();
+		View home = home(main);
 		ViewPager banners = home.findViewById(R.id.viewpager_homePager);
 		ListView reviews = home.findViewById(R.id.introduction_listview);
 		assertTrue(await(() -> banners.getAdapter() != null && reviews.getCount() == 3, 5000));
@@ -71,6 +73,9 @@ public class RecoverFragmentTest {
 		int asked = requests("recycle-service.example/api/Reviews/GetReviewList").size();
 		pull(home.findViewById(R.id.ptrv_order_list), false);
 		assertTrue(await(() -> requests("recycle-service.example/api/Reviews/GetReviewList").size() > asked, 5000));
+		Handler turns = field(main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent), "handler");
+		controller(main).pause().stop().destroy();
+		assertFalse(turns.hasMessages(1)); // the banners stop with the screen
 	}
 
 	@Test
