@@ -482,6 +482,18 @@ public final class DeviceHost {
 		return page == null ? null : page.findViewById(R.id.data_list);
 	}
 
+	/** Tabs 0 to n-1 of a screen's pager, each chosen in turn: whether each one's list loads with no empty or error page left over it. */
+	public static boolean tabsLoaded(Activity screen, int n) {
+		for (int i = 0; i < n; i++) {
+			((ViewPager) screen.findViewById(R.id.vp_order_list)).setCurrentItem(i);
+			View list = list(screen, i);
+			if (!await(() -> shown(list) && !shown(((View) list.getParent()).findViewById(R.id.layout_empty)), 10000)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	/** A private field of the code under test, declared in its class or a superclass. */
 	@SuppressWarnings("unchecked")
 	public static <T> T field(Object owner, String name) {

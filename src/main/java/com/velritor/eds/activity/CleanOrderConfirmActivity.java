@@ -249,7 +249,7 @@ public class CleanOrderConfirmActivity extends BaseActivity {
             AllAreaModel.AreaModel cityModel = dbManager.selector(AllAreaModel.AreaModel.class).where("areaId", "=", loginUserModel.getUserCity() + "").findFirst();
             AllAreaModel.AreaModel areaModel = dbManager.selector(AllAreaModel.AreaModel.class).where("areaId", "=", loginUserModel.getUserArea() + "").findFirst();
             AllAreaModel.AreaModel villageModel = dbManager.selector(AllAreaModel.AreaModel.class).where("areaId", "=", loginUserModel.getUserVillage() + "").findFirst();
-            if (proVinceModel == null)
+            if (proVinceModel == null || cityModel == null || areaModel == null || villageModel == null)
                 return "";
             mProvince = proVinceModel.getAreaName();
             mCity = cityModel.getAreaName();

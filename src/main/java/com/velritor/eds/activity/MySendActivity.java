@@ -120,6 +120,7 @@ public class MySendActivity extends BaseActivity {
 						expressList.clear();
 					}
 					ptrView.setVisibility(View.VISIBLE);
+					emptyLayout.setVisibility(View.GONE);
 					expressList.addAll(result.getDataList());
 					myExpressAdapter.notifyDataSetChanged();
 				} else {
@@ -135,7 +136,11 @@ public class MySendActivity extends BaseActivity {
 			protected void httpError(String message) {
 				super.httpError(message);
 				ptrView.onRefreshComplete();
-				showNetErrorPage();
+				if (1 == pageIndex) {
+					showNetErrorPage();
+				} else {
+					pageIndex--;
+				}
 			}
 		});
 	}

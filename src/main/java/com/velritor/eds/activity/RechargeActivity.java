@@ -89,7 +89,7 @@ public class RechargeActivity extends BaseActivity {
             params.addBodyParameter("rechargeMoney", rechargeListModel.getStandMoney() + "");
             params.addBodyParameter("giftMoney", rechargeListModel.getGiftMoney() + "");
         } else {
-            if(StringUtils.isEmpty(editAmount.getText().toString().trim()) || Double.valueOf(editAmount.getText().toString().trim())<=0){
+            if(StringUtils.isEmpty(editAmount.getText().toString().trim()) || StringUtils.toDouble(editAmount.getText().toString())<=0){
                 AlertToast.alert(Integer.valueOf(R.string.recharge_amount_valid));
                 hideWaitingDialog();
                 return;

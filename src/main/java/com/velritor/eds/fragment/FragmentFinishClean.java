@@ -141,9 +141,10 @@ public class FragmentFinishClean extends BaseFragment {
                 if (1 == pageIndex) {
                     waitList.clear();
                 }
-                // The list is shown again after an earlier empty or error page. emptyLayout is not
-                // hidden here, so it may remain visible.
+                // The list is shown again after an earlier empty or error page, and that page is
+                // hidden.
                 ptrView.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.GONE);
                 waitList.addAll(result.getDataList());
                 waitRecoverAdapter.notifyDataSetChanged();
             }
@@ -152,7 +153,11 @@ public class FragmentFinishClean extends BaseFragment {
             protected void httpError(String message) {
                 super.httpError(message);
                 ptrView.onRefreshComplete();
-                showNetErrorPage();
+                if (1 == pageIndex) {
+                    showNetErrorPage();
+                } else {
+                    pageIndex--;
+                }
             }
         });
     }

@@ -130,6 +130,7 @@ public class FragmentHaveGet extends BaseFragment {
                         expressList.clear();
                     }
                     ptrView.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.GONE);
                     expressList.addAll(result.getDataList());
                     expressHaveGetAdapter.notifyDataSetChanged();
                 } else {
@@ -146,7 +147,11 @@ public class FragmentHaveGet extends BaseFragment {
             protected void httpError(String errorMsg) {
                 super.httpError(errorMsg);
                 ptrView.onRefreshComplete();
-                showNetErrorPage();
+                if (1 == pageIndex) {
+                    showNetErrorPage();
+                } else {
+                    pageIndex--;
+                }
             }
         });
     }

@@ -212,4 +212,10 @@ public class FragmentMyExpress extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null); // 停止轮播
+        super.onDestroy();
+    }
+
 }

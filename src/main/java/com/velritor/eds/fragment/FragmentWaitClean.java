@@ -152,6 +152,7 @@ public class FragmentWaitClean extends BaseFragment {
                         waitList.clear();
                     }
                     ptrView.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.GONE);
                     waitList.addAll(result.getDataList());
                     waitRecoverAdapter.notifyDataSetChanged();
                 } else {
@@ -167,7 +168,11 @@ public class FragmentWaitClean extends BaseFragment {
             protected void httpError(String message) {
                 super.httpError(message);
                 ptrView.onRefreshComplete();
-                showNetErrorPage();
+                if (1 == pageIndex) {
+                    showNetErrorPage();
+                } else {
+                    pageIndex--;
+                }
             }
 
         });
@@ -223,7 +228,7 @@ public class FragmentWaitClean extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("action_clean_cancel")) {
-                getCleanRecordHttpRequest();// 获取待清洁订单数据
+                loadDatas(false);// 重新获取第一页待清洁订单数据
             }
         }
 

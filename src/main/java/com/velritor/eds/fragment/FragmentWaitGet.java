@@ -143,6 +143,7 @@ public class FragmentWaitGet extends BaseFragment {
                         expressList.clear();
                     }
                     ptrView.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.GONE);
                     expressList.addAll(result.getDataList());
                     expresswaitGetAdapter.notifyDataSetChanged();
                 } else {
@@ -159,7 +160,11 @@ public class FragmentWaitGet extends BaseFragment {
             protected void httpError(String message) {
                 super.httpError(message);
                 ptrView.onRefreshComplete();
-                showNetErrorPage();
+                if (1 == pageIndex) {
+                    showNetErrorPage();
+                } else {
+                    pageIndex--;
+                }
             }
         });
     }

@@ -33,8 +33,7 @@ public class CleanOrderDetailModel implements Serializable {
 	private String networkName;
 	private String networkUserName;
 	/**
-	 * Typed list of the inner entity; a default-constructing reflective mapper cannot build a
-	 * non-static inner class without an enclosing instance.
+	 * Typed list of the static nested entity, which a reflective mapper builds on its own.
 	 */
 	private List<CleanOrderDetailListEntity> cleanOrderDetailList;
 	
@@ -45,11 +44,9 @@ public class CleanOrderDetailModel implements Serializable {
 	private String oweMoney;//下单时欠缴费用
 	
 	/**
-	 * Inner (non-static) class: each instance holds a hidden reference to an enclosing
-	 * CleanOrderDetailModel, and it does not implement Serializable, so serializing a parent with
-	 * a non-empty detail list throws NotSerializableException.
+	 * Static nested and Serializable, so a parent with a non-empty detail list serializes too.
 	 */
-	public class CleanOrderDetailListEntity {
+	public static class CleanOrderDetailListEntity implements Serializable {
 		private int id;
 		private int orderId;
 		private int sonCategoryId;

@@ -28,8 +28,8 @@ public class CleanOrderRecordModel implements Serializable {
 	private List<DataListEntity> dataList;
 
 	/**
-	 * Static nested class, unlike the inner entity in CleanOrderDetailModel, so it can be created
-	 * and serialized without an outer instance.
+	 * Static nested class, like the entity in CleanOrderDetailModel, so it can be created and
+	 * serialized without an outer instance.
 	 */
 	public static class DataListEntity implements Serializable {
 		

@@ -102,4 +102,16 @@ public class CleanOrderConfirmActivityTest {
 		await(() -> false, 300);
 		assertEquals(booked, requests("CreateCleanOrder").size());
 	}
+
+	/** A profile whose village is not chosen yet gives no address: booking sends the user to the profile first. */
+	@Test
+	public void profileWithoutVillageHasNoAddress() {
+		call("Users/EditUser", "userId=1&userVillage=0");
+		logIn();
+		start();
+		CleanOrderConfirmActivity book = show(CleanOrderConfirmActivity.class);
+		assertEquals("", text(book, R.id.tv_receive_address));
+		click(book.findViewById(R.id.layout_clean_order));
+		assertEquals("您的地址为空，请完善个人信息", toast());
+	}
 }

@@ -15,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+
 @RunWith(RobolectricTestRunner.class)
 public class CleanRecordActivityTest {
 
@@ -60,9 +63,9 @@ public class CleanRecordActivityTest {
 		assertTrue(call("Orders/GetCleanOrderDetail?id=4", null).contains("\"orderState\":2"));
 	}
 
-	/** J10: a row opens the order's detail: state, time, the items with their count, the total and the pay button. */
+	/** J10: a row opens the order's detail: state, time, the items with their count, the total and the pay button; it serializes, items and all. */
 	@Test
-	public void cleanOrderDetail() {
+	public void cleanOrderDetail() throws Exception {
 		CleanOrderDetailActivity detail = detail();
 		assertEquals("待付款", text(detail, R.id.order_status));
 		assertEquals("2016-04-28 10:00-12:00", text(detail, R.id.clean_order_service_time));
@@ -76,6 +79,7 @@ public class CleanRecordActivityTest {
 		assertEquals("¥35.0", text(detail, R.id.tv_total_money));
 		assertEquals("张伟", text(detail, R.id.receive_name));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_goto_pay).getVisibility());
+		new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(field(detail, "cleanOrderDetailModel"));
 	}
 
 	/** The records from the start: the "mine" tab, then its clean-record entry. */
@@ -92,5 +96,12 @@ public class CleanRecordActivityTest {
 		CleanOrderDetailActivity detail = nextActivity();
 		assertTrue(await(() -> text(detail, R.id.order_number).equals("XY201604270003"), 10000));
 		return detail;
+	}
+
+	/** Opened while the device reports no network: each tab's error page goes once its list loads (the network is back). */
+	@Test
+	public void aLoadedListHidesTheErrorPage() {
+		network(null);
+		assertTrue(tabsLoaded(show(CleanRecordActivity.class), 2));
 	}
 }

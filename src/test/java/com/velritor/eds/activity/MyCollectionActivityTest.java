@@ -67,4 +67,11 @@ public class MyCollectionActivityTest {
 		assertTrue(await(() -> waiting.getCount() == 20, 10000));
 		assertTrue(lastRequest("GetMyServices").contains("pageIndex=1"));
 	}
+
+	/** Opened while the device reports no network: each tab's error page goes once its list loads (the network is back). */
+	@Test
+	public void aLoadedListHidesTheErrorPage() {
+		network(null);
+		assertTrue(tabsLoaded(show(MyCollectionActivity.class), 2));
+	}
 }

@@ -36,4 +36,12 @@ public class MySendActivityTest {
 		assertEquals("顺丰速运", text(row, R.id.company_name));
 		assertEquals("2016-04-28 09:30:00", text(row, R.id.arrive_date));
 	}
+
+	/** Opened while the device reports no network: the error page goes once the list loads (the network is back). */
+	@Test
+	public void aLoadedListHidesTheErrorPage() {
+		network(null);
+		MySendActivity sent = show(MySendActivity.class);
+		assertTrue(await(() -> shown(sent.findViewById(R.id.data_list)) && !shown(sent.findViewById(R.id.layout_empty)), 10000));
+	}
 }

@@ -84,7 +84,7 @@ public class RechargeActivityTest {
 		assertFalse(text(result, R.id.order_pay_time).isEmpty());
 	}
 
-	/** The typed amount: empty or not positive is refused before any order is made; a whole amount has no gift. */
+	/** The typed amount: no number, empty or not positive is refused before any order is made; a whole amount has no gift. */
 	@Test
 	public void typedAmountMustBePositive() {
 		RechargeActivity recharge = show(RechargeActivity.class);
@@ -94,7 +94,7 @@ public class RechargeActivityTest {
 		await(() -> false, 100);
 		assertFalse(chosen(recharge, 0));
 		int orders = requests("AddrechargeTicket").size();
-		for (String bad : new String[] {"", "0", "-3"}) {
+		for (String bad : new String[] {".", "", "0", "-3"}) {
 			amount.setText(bad);
 			click(recharge.findViewById(R.id.btn_confirmpay));
 			assertEquals(bad, "请输入正确的充值金额", toast());

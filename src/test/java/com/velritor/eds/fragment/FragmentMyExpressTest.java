@@ -2,9 +2,11 @@ package com.velritor.eds.fragment;
 
 import static com.velritor.eds.DeviceHost.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
@@ -27,7 +29,7 @@ public class FragmentMyExpressTest {
 		logIn();
 	}
 
-	/** J1: the service tab loads the parcel banners (bannerType 2) and moves on to the next every 4 s. */
+	/** J1: the service tab loads the parcel banners (bannerType 2) and moves on to the next every 4 s, until the screen is gone. */
 	@Test
 	public void serviceTabShowsItsBanners() {
 		MainActivity main = start();
@@ -38,5 +40,8 @@ public class FragmentMyExpressTest {
 		assertEquals(0, pager.getCurrentItem());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		assertEquals(1, pager.getCurrentItem());
+		Handler banners = field(main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent), "handler");
+		controller(main).pause().stop().destroy();
+		assertFalse(banners.hasMessages(1));
 	}
 }
