@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.velritor.eds.R;
+import com.velritor.eds.view.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +62,23 @@ public class CleanRecordActivityTest {
 		assertEquals("取消成功", toast());
 		assertEquals("XY201604270003", text(row(open, 0), R.id.recover_num));
 		assertTrue(call("Orders/GetCleanOrderDetail?id=4", null).contains("\"orderState\":2"));
+	}
+
+	/** A cancel after the user paged on reloads the first page: the cancelled order goes and no row is doubled. */
+	@Test
+	public void cancelAfterPagingReloadsTheFirstPage() {
+		for (int n = 0; n < 19; n++) {
+			call("Orders/CreateCleanOrder", "userId=1&userName=张伟&userTel=" + PHONE + "&userAddress=新海花园&bespeakDate=" + day(1)
+					+ "&bespeakStartTime=08:00&bespeakEndTime=10:00");
+		}
+		PullToRefreshListView ptr = list(show(CleanRecordActivity.class), 0);
+		ListView open = ptr.getRefreshableView();
+		assertTrue(await(() -> open.getCount() == 20, 10000));
+		pull(ptr, true);
+		assertTrue(await(() -> open.getCount() == 21, 10000));
+		click(row(open, 0).findViewById(R.id.btn_cancle_clean_order));
+		sure();
+		assertTrue(await(() -> open.getCount() == 20, 10000));
 	}
 
 	/** J10: a row opens the order's detail: state, time, the items with their count, the total and the pay button; it serializes, items and all. */
