@@ -33,6 +33,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -492,6 +493,17 @@ public final class DeviceHost {
 			}
 		}
 		return true;
+	}
+
+	/** A list's first 20 rows, paged on to 21, then the cancel button (id) of row 0 tapped and confirmed; its rows. */
+	public static ListView pagedThenCancelled(PullToRefreshListView ptr, int cancel) {
+		ListView rows = ptr.getRefreshableView();
+		assertTrue(await(() -> rows.getCount() == 20, 10000));
+		pull(ptr, true);
+		assertTrue(await(() -> rows.getCount() == 21, 10000));
+		click(row(rows, 0).findViewById(cancel));
+		sure();
+		return rows;
 	}
 
 	/** A private field of the code under test, declared in its class or a superclass. */

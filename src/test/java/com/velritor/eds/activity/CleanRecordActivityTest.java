@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.velritor.eds.R;
-import com.velritor.eds.view.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,13 +70,7 @@ public class CleanRecordActivityTest {
 			call("Orders/CreateCleanOrder", "userId=1&userName=张伟&userTel=" + PHONE + "&userAddress=新海花园&bespeakDate=" + day(1)
 					+ "&bespeakStartTime=08:00&bespeakEndTime=10:00");
 		}
-		PullToRefreshListView ptr = list(show(CleanRecordActivity.class), 0);
-		ListView open = ptr.getRefreshableView();
-		assertTrue(await(() -> open.getCount() == 20, 10000));
-		pull(ptr, true);
-		assertTrue(await(() -> open.getCount() == 21, 10000));
-		click(row(open, 0).findViewById(R.id.btn_cancle_clean_order));
-		sure();
+		ListView open = pagedThenCancelled(list(show(CleanRecordActivity.class), 0), R.id.btn_cancle_clean_order);
 		assertTrue(await(() -> open.getCount() == 20, 10000));
 	}
 

@@ -101,13 +101,7 @@ public class RecoverRecordActivityTest {
 		for (int n = 1; n <= 21; n++) {
 			RecoverySteps.book(day(n), "08:00-10:00");
 		}
-		PullToRefreshListView pending = titled(show(RecoverRecordActivity.class), 0, "待回收").findViewById(R.id.data_list);
-		ListView rows = pending.getRefreshableView();
-		assertTrue(await(() -> rows.getCount() == 20, 5000));
-		pull(pending, true);
-		assertTrue(await(() -> rows.getCount() == 21, 5000));
-		click(row(rows, 0).findViewById(R.id.recover_btn_cancle));
-		sure();
+		ListView rows = pagedThenCancelled(titled(show(RecoverRecordActivity.class), 0, "待回收").findViewById(R.id.data_list), R.id.recover_btn_cancle);
 		assertTrue(await(() -> rows.getCount() == 20 && day(20).equals(text(row(rows, 0), R.id.recover_date)), 5000));
 	}
 
