@@ -33,6 +33,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -480,6 +481,29 @@ public final class DeviceHost {
 		idle();
 		View page = page(screen.findViewById(R.id.vp_order_list), i);
 		return page == null ? null : page.findViewById(R.id.data_list);
+	}
+
+	/** Tabs 0 to n-1 of a screen's pager, each chosen in turn: whether each one's list loads with no empty or error page left over it. */
+	public static boolean tabsLoaded(Activity screen, int n) {
+		for (int i = 0; i < n; i++) {
+			((ViewPager) screen.findViewById(R.id.vp_order_list)).setCurrentItem(i);
+			View list = list(screen, i);
+			if (!await(() -> shown(list) && !shown(((View) list.getParent()).findViewById(R.id.layout_empty)), 10000)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** A list's first 20 rows, paged on to 21, then the cancel button (id) of row 0 tapped and confirmed; its rows. */
+	public static ListView pagedThenCancelled(PullToRefreshListView ptr, int cancel) {
+		ListView rows = ptr.getRefreshableView();
+		assertTrue(await(() -> rows.getCount() == 20, 10000));
+		pull(ptr, true);
+		assertTrue(await(() -> rows.getCount() == 21, 10000));
+		click(row(rows, 0).findViewById(cancel));
+		sure();
+		return rows;
 	}
 
 	/** A private field of the code under test, declared in its class or a superclass. */
