@@ -3,7 +3,6 @@ package standin;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import static standin.StandIn.*;
@@ -61,11 +60,6 @@ final class CoreApi {
                     "dowloadUrl", q.p("dowloadUrl"), "isupgrade", q.p("isupgrade"), "platform", q.p("platform"), "createTime", now());
             list("versions").add(v);
             return ok(v);
-        });
-        // tests only: the next `times` requests to route `name` answer 503, as a backend that is down for a moment
-        route("StandIn/Down", q -> {
-            STATE.put("down:" + q.p("name").toLowerCase(Locale.ROOT), q.i("times"));
-            return ok("");
         });
         route("Messages/AddMessage", q -> {
             Map<String, Object> m = map("msgId", nextId(list("messages"), "msgId"), "msgType", q.i("msgType"),

@@ -319,12 +319,6 @@ public final class StandIn {
             sendJson(q.ex, 404, fail("404", "接口不存在: " + q.name));
             return;
         }
-        Object down = STATE.get("down:" + q.name.toLowerCase(Locale.ROOT));
-        if (down != null && (Integer) down > 0) {
-            STATE.put("down:" + q.name.toLowerCase(Locale.ROOT), (Integer) down - 1);
-            sendJson(q.ex, 503, fail("503", "服务暂不可用"));
-            return;
-        }
         Object reply;
         try {
             reply = r.handle(q);

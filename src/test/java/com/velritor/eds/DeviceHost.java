@@ -70,6 +70,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -392,6 +394,22 @@ public final class DeviceHost {
 		NetworkInfo before = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(info);
 		return before;
+	}
+
+	/** A pull up for the next page while the stand-in is out of reach, until the list has given up; then in reach again. */
+	public static void pullOutOfReach(PullToRefreshBase<?> ptr) {
+		unreachable(true);
+		try {
+			pull(ptr, true);
+			assertTrue(await(() -> !(Boolean) field(ptr, "mRefreshing"), 5000));
+		} finally {
+			unreachable(false);
+		}
+	}
+
+	/** The stand-in out of reach (every connection goes to a proxy that refuses it), or in reach again. */
+	public static void unreachable(boolean out) {
+		ProxySelector.setDefault(ProxySelector.of(out ? new InetSocketAddress("127.0.0.1", 1) : null));
 	}
 
 	public static void idle() {

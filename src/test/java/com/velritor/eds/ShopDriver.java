@@ -16,8 +16,6 @@ import com.velritor.eds.view.pulltorefresh.PullToRefreshBase.Mode;
 import com.velritor.eds.view.pulltorefresh.PullToRefreshGridView;
 import com.velritor.eds.view.pulltorefresh.PullToRefreshListView;
 
-import java.net.InetSocketAddress;
-import java.net.ProxySelector;
 import java.util.function.BooleanSupplier;
 
 /** The shop area's own steps: its start, waits that show the screen when they fail, its grids and its cart. */
@@ -54,11 +52,6 @@ public final class ShopDriver {
 	public static void landsOnUnpaidOrders() {
 		ViewPager pager = next(OrderRecordActivity.class).findViewById(R.id.vp_order_list);
 		assertEquals(app().getString(R.string.order_status_paying), pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString());
-	}
-
-	/** The stand-in out of reach (every connection goes to a proxy that refuses it), or in reach again. */
-	public static void unreachable(boolean out) {
-		ProxySelector.setDefault(ProxySelector.of(out ? new InetSocketAddress("127.0.0.1", 1) : null));
 	}
 
 	public static ListView cartList(Activity cart) {

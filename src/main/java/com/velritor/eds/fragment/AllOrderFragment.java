@@ -198,12 +198,22 @@ public class AllOrderFragment extends BaseFragment {
             }
 
             @Override
+            protected void httpFaild(String status, String msg) {
+                super.httpFaild(status, msg);
+                ptrView.onRefreshComplete();
+            }
+
+            @Override
             protected void httpError(String message) {
                 // The base class handles the error message; the waiting dialog is closed only by
                 // httpSuccess.
                 super.httpError(message);
                 ptrView.onRefreshComplete();
-                showNetErrorPage();
+                if (1 == pageIndex) {
+                    showNetErrorPage();
+                } else {
+                    pageIndex--;
+                }
             }
         });
     }

@@ -159,10 +159,20 @@ public class FragmentDrinks extends BaseFragment {
             }
 
             @Override
+            protected void httpFaild(String status, String msg) {
+                super.httpFaild(status, msg);
+                ptrView.onRefreshComplete();
+            }
+
+            @Override
             protected void httpError(String message) {
                 super.httpError(message);
                 ptrView.onRefreshComplete();
-                showNetErrorPage();
+                if (1 == pageIndex) {
+                    showNetErrorPage();
+                } else {
+                    pageIndex--;
+                }
             }
         });
     }

@@ -150,6 +150,12 @@ public class FragmentFinishClean extends BaseFragment {
             }
 
             @Override
+            protected void httpFaild(String status, String msg) {
+                super.httpFaild(status, msg);
+                ptrView.onRefreshComplete();
+            }
+
+            @Override
             protected void httpError(String message) {
                 super.httpError(message);
                 ptrView.onRefreshComplete();

@@ -144,6 +144,12 @@ public class FragmentHaveGet extends BaseFragment {
             }
 
             @Override
+            protected void httpFaild(String status, String msg) {
+                super.httpFaild(status, msg);
+                ptrView.onRefreshComplete();
+            }
+
+            @Override
             protected void httpError(String errorMsg) {
                 super.httpError(errorMsg);
                 ptrView.onRefreshComplete();

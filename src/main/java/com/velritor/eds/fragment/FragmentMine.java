@@ -225,6 +225,12 @@ public class FragmentMine extends BaseFragment {
             }
 
             @Override
+            protected void httpFaild(String status, String msg) {
+                super.httpFaild(status, msg);
+                ptrvOrderList.onRefreshComplete();
+            }
+
+            @Override
             protected void httpError(String errorMsg) {
                 super.httpError(errorMsg);
                 ptrvOrderList.onRefreshComplete();

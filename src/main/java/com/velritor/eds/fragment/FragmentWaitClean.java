@@ -165,6 +165,12 @@ public class FragmentWaitClean extends BaseFragment {
             }
 
             @Override
+            protected void httpFaild(String status, String msg) {
+                super.httpFaild(status, msg);
+                ptrView.onRefreshComplete();
+            }
+
+            @Override
             protected void httpError(String message) {
                 super.httpError(message);
                 ptrView.onRefreshComplete();

@@ -132,6 +132,12 @@ public class FragmentWaitWeight extends BaseFragment {
             }
 
             @Override
+            protected void httpFaild(String status, String msg) {
+                super.httpFaild(status, msg);
+                ptrView.onRefreshComplete();
+            }
+
+            @Override
             protected void httpError(String errorMessage) {
                 super.httpError(errorMessage);
                 ptrView.onRefreshComplete();

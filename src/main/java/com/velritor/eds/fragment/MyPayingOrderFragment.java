@@ -155,12 +155,21 @@ public class MyPayingOrderFragment extends BaseFragment {
             }
 
             @Override
+            protected void httpFaild(String status, String msg) {
+                super.httpFaild(status, msg);
+                ptrView.onRefreshComplete();
+            }
+
+            @Override
             protected void httpError(String errMsg) {
                 super.httpError(errMsg);
-                // On error pageIndex is not rolled back, so after a failed load-more the next
-                // pull-up skips a page.
+                // A failed load-more takes pageIndex back, so the next pull-up asks for the same page.
                 ptrView.onRefreshComplete();
-                showNetErrorPage();
+                if (1 == pageIndex) {
+                    showNetErrorPage();
+                } else {
+                    pageIndex--;
+                }
             }
         });
     }

@@ -153,12 +153,21 @@ public class MySendOutOrderFragment extends BaseFragment {
             }
 
             @Override
+            protected void httpFaild(String status, String msg) {
+                super.httpFaild(status, msg);
+                ptrView.onRefreshComplete();
+            }
+
+            @Override
             protected void httpError(String errMsg) {
                 super.httpError(errMsg);
-                // pageIndex keeps its advanced value after a failure, so a retried pull-up
-                // requests the following page.
+                // A failed load-more takes pageIndex back, so a retried pull-up asks for the same page.
                 ptrView.onRefreshComplete();
-                showNetErrorPage();
+                if (1 == pageIndex) {
+                    showNetErrorPage();
+                } else {
+                    pageIndex--;
+                }
             }
         });
     }

@@ -2,6 +2,7 @@ package com.velritor.eds.activity;
 
 import static com.velritor.eds.DeviceHost.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,21 +79,30 @@ public class MessageCenterActivityTest {
 	/** A list that could not be loaded shows the error page; its retry brings the list back in the page's place. */
 	@Test
 	public void retryAfterErrorShowsTheList() {
-		call("StandIn/Down", "name=Messages/GetMessageList&times=2");
-		MessageCenterActivity center = openMessages();
-		View page = page(center.findViewById(R.id.vp_order_list), 0);
-		assertTrue(await(() -> shown(page.findViewById(R.id.btn_empty))
-				&& shown(page(center.findViewById(R.id.vp_order_list), 1).findViewById(R.id.btn_empty)), 5000));
-		click(page.findViewById(R.id.btn_empty));
-		assertEquals(5, rows(center, 0).getCount());
-		assertEquals(View.GONE, page.findViewById(R.id.layout_empty).getVisibility());
+		View home = tab(start(), 0);
+		unreachable(true);
+		try {
+			click(home.findViewById(R.id.topbar_right_tv));
+			MessageCenterActivity center = nextActivity();
+			View page = page(center.findViewById(R.id.vp_order_list), 0);
+			assertTrue(await(() -> shown(page.findViewById(R.id.btn_empty)), 5000));
+			unreachable(false);
+			click(page.findViewById(R.id.btn_empty));
+			assertEquals(5, rows(center, 0).getCount());
+			assertEquals(View.GONE, page.findViewById(R.id.layout_empty).getVisibility());
+		} finally {
+			unreachable(false);
+		}
 	}
 
 	private static View kindTab(MessageCenterActivity center, int i) {
 		return ((ViewGroup) ((ViewGroup) center.findViewById(R.id.order_status_indicator)).getChildAt(0)).getChildAt(i);
 	}
 
-	/** J17: pages of 20, the next pulled up at the list's end; a message with a link opens it in a web page, one without does nothing. */
+	/**
+	 * J17: pages of 20, the next pulled up at the list's end (a next page that can't be had keeps the rows, and is asked
+	 * for again); a message with a link opens it in a web page, one without does nothing.
+	 */
 	@Test
 	public void listPagesAndOpensLinks() {
 		for (int i = 1; i <= 16; i++) {
@@ -100,9 +110,13 @@ public class MessageCenterActivityTest {
 		}
 		ListView list = rows(openMessages(), 0);
 		assertEquals(20, list.getCount());
-		pull((PullToRefreshListView) list.getParent(), true);
+		PullToRefreshListView ptr = (PullToRefreshListView) list.getParent();
+		pullOutOfReach(ptr);
+		assertTrue(shown(ptr));
+		assertEquals(20, list.getCount());
+		pull(ptr, true);
 		assertTrue(await(() -> list.getCount() == 21, 5000));
-		assertTrue(requests("/api/Messages/GetMessageList").toString().contains("msgType=0, pageIndex=2,"));
+		assertFalse(requests("/api/Messages/GetMessageList").toString().contains("pageIndex=3,"));
 
 		list.setSelection(17);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

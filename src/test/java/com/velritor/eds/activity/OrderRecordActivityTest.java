@@ -161,7 +161,7 @@ public class OrderRecordActivityTest {
 		assertEquals(R.drawable.icon_spot_on, shadowOf(((ImageView) newest.findViewById(R.id.iv_state)).getDrawable()).getCreatedFromResId());
 		click(newest.findViewById(R.id.tv_trace_tel));
 		assertEquals("tel:13900000001", called());
-			assertFalse(shown(list.getAdapter().getView(1, newest, list).findViewById(R.id.tv_trace_tel)));
+		assertFalse(shown(list.getAdapter().getView(1, newest, list).findViewById(R.id.tv_trace_tel)));
 	}
 
 	/** J19 with the stand-in out of reach: the network page with its text; its retry shows the timeline. */
