@@ -4,6 +4,7 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import javax.imageio.ImageIO;
@@ -310,6 +311,11 @@ public final class StandIn {
     }
 
     private static void api(Req q) throws Exception {
+        // the API answers over https only; pages, images and downloads are served over both
+        if (!(q.ex instanceof HttpsExchange)) {
+            sendJson(q.ex, 403, fail("403", "请使用 https"));
+            return;
+        }
         if (!authorized(q.header("Authorization"))) {
             sendJson(q.ex, 401, fail("401", "未授权的请求"));
             return;

@@ -96,7 +96,7 @@ import java.util.function.BooleanSupplier;
 public final class DeviceHost {
 	/** The seeded user's phone and password (stubs/data.json), and this device's ANDROID_ID (the app's `imei`). */
 	public static final String PHONE = "13800000000", PASSWORD = "123456", DEVICE = "a1b2c3d4e5f60718";
-	private static final String API = "http://api.recycling.example/api/";
+	private static final String API = "https://api.recycling.example/api/";
 	private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 	private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 

@@ -74,7 +74,8 @@ public class DetailActivityTest {
 		click(detail.findViewById(R.id.detail_addsub).findViewById(R.id.tv_add));
 		click(detail, R.id.detail_cart);
 		passLoginGate(detail);
-		await(detail, "added", () -> ShadowDialog.getLatestDialog() != null);
+		await(detail, "added", () -> ShadowDialog.getLatestDialog() != null
+				&& text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(detail.getString(R.string.shopping_add_success)));
 		assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(detail.getString(R.string.shopping_add_success)));
 		sure();
 		ShoppingCartActivity cart = next(ShoppingCartActivity.class);

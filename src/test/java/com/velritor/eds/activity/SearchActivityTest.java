@@ -14,6 +14,7 @@ import com.velritor.eds.view.pulltorefresh.PullToRefreshGridView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -36,8 +37,10 @@ public class SearchActivityTest {
 		await(search, "page 2 answered", () -> !canPull(ptr, true));
 		assertEquals(20, grid.getCount());
 		assertTrue(shown(ptr));
+		int asked = requests("SearchProductList").size();
 		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		await(search, "a new search, more to pull", () -> grid.getCount() == 20 && canPull(ptr, true));
+		await(search, "a new search, more to pull", () -> requests("SearchProductList").size() > asked
+				&& !ShadowDialog.getLatestDialog().isShowing() && grid.getCount() == 20 && canPull(ptr, true));
 
 		input.setText("农夫～！");
 		assertEquals("农夫", input.getText().toString());
