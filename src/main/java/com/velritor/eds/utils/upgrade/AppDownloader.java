@@ -131,10 +131,10 @@ public class AppDownloader {
                 long totlebyted = this.mDateSortedCursor.getLong(mDownloadTotalSizeColumnId);
                 downloadId = this.mDateSortedCursor.getInt(mDownloadIdColumnId);
                 filepath = StringUtils.substring(this.mDateSortedCursor.getString(LocalSaveColumnId), 7);
-                int i = (int) (100L * byted / totlebyted);
-                pb.setProgress(i);
+                int progress = (int) (100L * byted / totlebyted);
+                pb.setProgress(progress);
                 tv.setText(byted / 1024 + "KB/" + totlebyted / 1024 + "KB");
-                LogUtil.i("progress:" + i);
+                LogUtil.i("progress:" + progress);
                 switch (this.mDateSortedCursor.getInt(this.mStatusColumnId)) {
                     case DownloadManager.STATUS_FAILED:
                         if (callback != null) {
@@ -178,8 +178,8 @@ public class AppDownloader {
         }
     }
 
-    private View getView(int paramInt) {
-        return View.inflate(this.mContext, paramInt, null);
+    private View getView(int layoutResId) {
+        return View.inflate(this.mContext, layoutResId, null);
     }
     public void setCallback(DownloadResult callback)
     {
