@@ -91,11 +91,11 @@ public class DeleteableEditText extends LinearLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DeleteableEditText);
         // The text is set after the listeners are added, so it runs afterTextChanged. No watcher
         // is set yet, and the unfocused field keeps the button hidden.
-        setText(ta.getText(0));
-        setHint(ta.getText(1));
-        edt_input.setInputType(ta.getInt(2, InputType.TYPE_CLASS_TEXT));
+        setText(ta.getText(R.styleable.DeleteableEditText_text));
+        setHint(ta.getText(R.styleable.DeleteableEditText_hint));
+        edt_input.setInputType(ta.getInt(R.styleable.DeleteableEditText_inputType, InputType.TYPE_CLASS_TEXT));
         // -1 means no length limit. A max length of 0 blocks all input.
-        int maxlength = ta.getInt(3, -1);
+        int maxlength = ta.getInt(R.styleable.DeleteableEditText_maxLength, -1);
         if (maxlength >= 0) {
             edt_input.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxlength) });
         } else {
