@@ -27,8 +27,8 @@ public class McoyProductContentPage implements
 	@Override
 	public boolean isAtTop() {
 		// The page counts as at the top only when the web view is scrolled exactly zero pixels.
-		int height = wvDetail.getScrollY();
-		if (height == 0) {
+		int scrollY = wvDetail.getScrollY();
+		if (scrollY == 0) {
 			return true;  
 		}
 		return false;
