@@ -8,8 +8,8 @@ import java.io.Serializable;
  */
 public class CateGoryModel implements Serializable{
 	/**
-	 * Field and accessor names mix underscore and camel case; serializers that map by property
-	 * name depend on these exact spellings, so renaming changes the expected keys.
+	 * Field names mix underscore and camel case; Gson maps the JSON keys onto these exact field
+	 * names, so renaming a field changes the expected key.
 	 */
 	private int recovery_categoryId;
 	private String recovery_categoryName;

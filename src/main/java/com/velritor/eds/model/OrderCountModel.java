@@ -20,10 +20,6 @@ public class OrderCountModel implements Serializable{
 
 	private String complete;
 
-	/**
-	 * Bean naming getNon and setNon makes the property name non, which is what reflective mappers
-	 * match.
-	 */
 	public String getNon() {
 		return non;
 	}

@@ -14,8 +14,7 @@ public class PayCharge implements Serializable {
 
     /**
      * Field names use underscores, unlike ordinary Java naming, so that they read one-to-one
-     * against keys of the same name; renaming a field or its accessor breaks any name-based
-     * mapping.
+     * against keys of the same name; renaming a field breaks the Gson mapping.
      */
     private String id;
 

@@ -2,10 +2,10 @@ package com.velritor.eds.model;
 
 import java.io.Serializable;
 
-/**
- * Java serialization version; change it only to reject previously serialized records.
- */
 public class RechargeListModel implements Serializable {
+	/**
+	 * Java serialization version; change it only to reject previously serialized records.
+	 */
 	private static final long serialVersionUID = 5386027520041204151L;
 	private String operateName;
 	private int id;

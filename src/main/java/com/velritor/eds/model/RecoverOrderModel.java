@@ -50,10 +50,6 @@ public class RecoverOrderModel implements Serializable {
 	 */
 	private String recoveryDate;
 	private String recoveryStartTime;
-	/**
-	 * The getter is isPeriod() but the setter is setIsPeriod; bean tools derive property names
-	 * from these accessor names, so keep both names when renaming.
-	 */
 	private boolean isPeriod;
 	private String recoveryEndTime;
 	/**

@@ -122,7 +122,7 @@ public class Recovery {
 	public class Recoveries {
 		private int recoveryCategory;
 		/**
-		 * The name is spelled Categroy, and the accessors match it; renaming the field alone
+		 * The name is spelled Categroy, and the accessors match it; renaming the field
 		 * breaks name-based mapping.
 		 */
 		private int recoveryCategroyParent;
