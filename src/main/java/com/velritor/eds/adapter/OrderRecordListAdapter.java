@@ -56,7 +56,7 @@ public class OrderRecordListAdapter extends BaseAdapter<OrderListModel.DataList>
         }
         // The item is read from getList() by position, so getList() must still hold this row's
         // order when the click handlers run.
-        final OrderListModel.DataList item = (OrderListModel.DataList) getList().get(position);
+        final OrderListModel.DataList item = getList().get(position);
         //订单商品列表
         orderRecordItemAdapter = new OrderRecordItemAdapter(context, item.getProducts());
         viewHolder.goodsListView.setAdapter(orderRecordItemAdapter);
@@ -157,7 +157,7 @@ public class OrderRecordListAdapter extends BaseAdapter<OrderListModel.DataList>
         // The user id is read as an int from the "global_preference" store and sent as text.
         requestParams.addBodyParameter("userId", "" + PreferenceHelper.readInt(EdsAplication.getContext(), "global_preference",
                 "id"));
-        requestParams.addBodyParameter("orderNumber", ((OrderListModel.DataList) getList().get(position)).getOrderNum());
+        requestParams.addBodyParameter("orderNumber", getList().get(position).getOrderNum());
         x.http().post(requestParams, new HttpCommonCallBack<String>(context, String.class) {
             @Override
             protected void httpSuccess(String result) {
@@ -170,7 +170,7 @@ public class OrderRecordListAdapter extends BaseAdapter<OrderListModel.DataList>
                 ((BaseActivity)context).hideWaitingDialog();
                 // The message depends on status 4 as read from the list; the same position must
                 // still point to this order when the reply arrives.
-                if (4 == ((OrderListModel.DataList) getList().get(position)).getBuyStatus()) {
+                if (4 == getList().get(position).getBuyStatus()) {
                 	AlertToast.alert(R.string.order_continue_pay);
 				}else {
 					AlertToast.alert(R.string.order_cancel_success);
