@@ -51,14 +51,14 @@ public class MySendOutOrderFragment extends BaseFragment {
     private int pageIndex = 1;
     private OrderRecordListAdapter orderRecordListAdapter;
     private List<OrderListModel.DataList> orderList = new ArrayList<>();
-    private MySendOutOrderFragment.OrderStatusReceiver orderStatusReceiver;
+    private OrderStatusReceiver orderStatusReceiver;
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered once in onCreate and unregistered in onDestroy, so broadcasts refresh the
         // list for the fragment's whole lifetime.
         if (orderStatusReceiver == null) {
-            orderStatusReceiver = new MySendOutOrderFragment.OrderStatusReceiver();
+            orderStatusReceiver = new OrderStatusReceiver();
             IntentFilter phoneFilter = new IntentFilter();
             phoneFilter.addAction("action_order_cancel");
             phoneFilter.addAction("action_order_confirm");
