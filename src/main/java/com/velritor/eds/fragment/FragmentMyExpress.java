@@ -176,7 +176,6 @@ public class FragmentMyExpress extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 8:
@@ -208,7 +207,7 @@ public class FragmentMyExpress extends BaseFragment {
             emptyLayout.setVisibility(View.GONE);
             getBanner();
         }else {
-            AlertToast.alert(Integer.valueOf(R.string.network_request_failure));
+            AlertToast.alert(R.string.network_request_failure);
         }
     }
 

@@ -105,13 +105,13 @@ public class Register3Fragment extends BaseFragment {
         }
         if (firstPwd.length() < 6 || firstPwd.length() > 16) {
             AlertToast.alert(
-                    getString(R.string.user_login_pwd_validate_length, new Object[] { Integer.valueOf(6), Integer.valueOf(16) }),
+                    getString(R.string.user_login_pwd_validate_length, 6, 16),
                     editPwd1);
             return;
         }
         if (secondPwd.length() < 6 || secondPwd.length() > 16) {
             AlertToast.alert(
-                    getString(R.string.user_login_pwd_validate_length, new Object[] { Integer.valueOf(6), Integer.valueOf(16) }),
+                    getString(R.string.user_login_pwd_validate_length, 6, 16),
                     editPwd2);
             return;
         }
