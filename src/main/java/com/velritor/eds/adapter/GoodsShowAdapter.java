@@ -30,7 +30,6 @@ public class GoodsShowAdapter extends BaseAdapter<GoodsModel.Goods> {
         super(context,list);
         this.context = context;
         this.list = list;
-        // Built without the memory cache, unlike the other list adapters.
         options = new ImageOptions.Builder()
                 .setLoadingDrawableId(R.drawable.product_default)//加载中默认显示图片
                 .setFailureDrawableId(R.drawable.product_default)//加载失败后默认显示图片

@@ -170,8 +170,8 @@ public class WaitCleanAdapter extends BaseAdapter<CleanOrderRecordModel.DataList
         RequestParams requestParams = new RequestParams("https://api.service.example/api/Orders/CancelCleanOrder");
         requestParams.addHeader("Authorization", CommonUtils.getAuthorization());
         requestParams.addBodyParameter("id", getItem(position).getId() + "");
-        // On failure nothing here dismisses the dialog or the waiting indicator; that is left to
-        // HttpCommonCallBack.
+        // On failure the confirm dialog stays open; HttpCommonCallBack hides the waiting
+        // indicator.
         x.http().post(requestParams, new HttpCommonCallBack<String>(context, String.class) {
             @Override
             protected void httpSuccess(String result) {

@@ -57,8 +57,8 @@ public class AllOrderFragment extends BaseFragment {
 
 
     /**
-     * 1-based page number sent to the server. It is incremented before a pull-up request, so after
-     * a failed pull-up it stays advanced.
+     * 1-based page number sent to the server. It is incremented before a pull-up request, and a
+     * pull-up that ends in httpError takes it back.
      */
     private int pageIndex = 1;
 
@@ -205,8 +205,7 @@ public class AllOrderFragment extends BaseFragment {
 
             @Override
             protected void httpError(String message) {
-                // The base class handles the error message; the waiting dialog is closed only by
-                // httpSuccess.
+                // The base class hides the waiting dialog and shows the error message.
                 super.httpError(message);
                 ptrView.onRefreshComplete();
                 if (1 == pageIndex) {
