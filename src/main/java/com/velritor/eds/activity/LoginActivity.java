@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity {
         setTitleContent(R.string.login);
         tvForgotPwd.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
         tvRegister.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
-        phoneNum = (String) PreferenceHelper.readString(getApplicationContext(), "global_preference",
+        phoneNum = PreferenceHelper.readString(getApplicationContext(), "global_preference",
                 "mobile_phone");
         if (phoneNum != null) {
             editPhone.setText(phoneNum);
@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity {
         super.onNewIntent(intent);
         fromType = intent.getIntExtra("gotologin", 0);
         if (2 == fromType) {
-            phoneNum = (String) PreferenceHelper.readString(getApplicationContext(), "global_preference",
+            phoneNum = PreferenceHelper.readString(getApplicationContext(), "global_preference",
                     "mobile_phone");
             password = intent.getStringExtra("password");
             loginHttpRequest();
@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        phoneNum = (String) PreferenceHelper.readString(getApplicationContext(), "global_preference",
+        phoneNum = PreferenceHelper.readString(getApplicationContext(), "global_preference",
                 "mobile_phone");
         editPhone.setText(phoneNum);
     }
