@@ -127,7 +127,7 @@ public class LogisticsTrackingActivity extends BaseActivity {
     /**
      * 空页面按钮点击，重新请求物流信息
      */
-    @Event(2131493219)
+    @Event(R.id.btn_empty)
     private void onGotoMainClick(View view) {
         getTraceListRequest();
     }
