@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.velritor.eds.EdsAplication;
 import com.velritor.eds.R;
@@ -117,7 +118,7 @@ public class CleanOrderConfirmActivity extends BaseActivity {
 
     private void createCleanOrderRequest() {
         if (TextUtils.isEmpty(date)) {
-            AlertToast.alert(R.string.clean_order_please_complete_time, 0);
+            AlertToast.alert(R.string.clean_order_please_complete_time, Toast.LENGTH_SHORT);
         } else {
             showWaitingDialog();
             RequestParams params = new RequestParams("https://api.laundry-order.example/api/Orders/CreateCleanOrder");
@@ -135,7 +136,7 @@ public class CleanOrderConfirmActivity extends BaseActivity {
                 @Override
                 protected void httpSuccess(String result) {
                     LogUtil.d("CleanOrderConfirmActivity:" + result);
-                    AlertToast.alert(R.string.service_clean_clothes_bespeak_success, 0);
+                    AlertToast.alert(R.string.service_clean_clothes_bespeak_success, Toast.LENGTH_SHORT);
                     CleanOrderConfirmActivity.this.hideWaitingDialog();
                     CleanOrderConfirmActivity.this.finish();
                     CleanOrderConfirmActivity.this.finishActivity(12);
