@@ -19,13 +19,13 @@ public class FixedPointRecoveryActivity extends BaseActivity {
 	@ViewInject(R.id.wv_content)
 	private WebView wvContent;
 	@ViewInject(R.id.btn_recover)
-	private Button btnCcover;
+	private Button btnRecover;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitleContent(getString(R.string.recover_fixed_point_desc));
-		btnCcover.setVisibility(View.GONE);
+		btnRecover.setVisibility(View.GONE);
 		wvContent.loadUrl("http://api.service.example/huishou.html");
 	}
 }
