@@ -67,7 +67,7 @@ public class CycleRecoverActivity extends BaseActivity
     private String date;
     private String startTime;
     private String endTime;
-    private boolean informationFinish = true;     // 是否未完成信息(true:未完成信息,false:已完成信息)
+    private boolean informationUnfinished = true;     // 是否未完成信息(true:未完成信息,false:已完成信息)
 
     public ArrayList<String> everyWeek = new ArrayList<>();   // 每N周选项
     public String[] weeks;
@@ -306,7 +306,7 @@ public class CycleRecoverActivity extends BaseActivity
     {
         // Stays true until the user-info reply carries a non-null UserProName. If that request
         // fails or is still pending, booking is refused.
-        if (informationFinish)
+        if (informationUnfinished)
         {
             AlertToast.alert(R.string.please_complete_information);
         }
@@ -426,7 +426,7 @@ public class CycleRecoverActivity extends BaseActivity
                 // A non-null UserProName is the only thing that marks the profile as complete.
                 if (result.getUserProName() != null)
                 {
-                    informationFinish = false;
+                    informationUnfinished = false;
                 }
             }
         });

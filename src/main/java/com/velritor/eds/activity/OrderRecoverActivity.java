@@ -97,7 +97,7 @@ public class OrderRecoverActivity extends BaseActivity {
     private View popupView;
 
     private String photoUri;
-    private boolean informationFinish = true;
+    private boolean informationUnfinished = true;
     private String date;
     private String startTime;
     private String endTime;
@@ -376,7 +376,7 @@ public class OrderRecoverActivity extends BaseActivity {
 
     @Event(value = R.id.btn_order)
     private void onOrderClick(View v) {
-        if (informationFinish) {
+        if (informationUnfinished) {
             AlertToast.alert(R.string.please_complete_information);
         } else if (TextUtils.isEmpty(date) && TextUtils.isEmpty(startTime)) {
             AlertToast.alert(R.string.please_complete_time);
@@ -417,7 +417,7 @@ public class OrderRecoverActivity extends BaseActivity {
             @Override
             protected void httpSuccess(PersonalModel result) {
                 if (result.getUserProName() != null) {
-                    informationFinish = false;
+                    informationUnfinished = false;
                 }
             }
         });

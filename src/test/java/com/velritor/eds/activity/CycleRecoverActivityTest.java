@@ -36,7 +36,7 @@ public class CycleRecoverActivityTest {
 		Intent intent = new Intent(app(), CycleRecoverActivity.class);
 		assertNotNull(app().getPackageManager().resolveActivity(intent, 0));
 		CycleRecoverActivity cycle = show(intent);
-		assertTrue(await(() -> cycle.weeks != null && !(Boolean) field(cycle, "informationFinish"), 5000));
+		assertTrue(await(() -> cycle.weeks != null && !(Boolean) field(cycle, "informationUnfinished"), 5000));
 		return cycle;
 	}
 

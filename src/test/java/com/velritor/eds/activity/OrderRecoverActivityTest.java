@@ -49,7 +49,7 @@ public class OrderRecoverActivityTest {
 	}
 
 	private static OrderRecoverActivity loaded(OrderRecoverActivity order) {
-		assertTrue(await(() -> order.weeks != null && !(Boolean) field(order, "informationFinish"), 5000));
+		assertTrue(await(() -> order.weeks != null && !(Boolean) field(order, "informationUnfinished"), 5000));
 		return order;
 	}
 
@@ -191,7 +191,7 @@ public class OrderRecoverActivityTest {
 			}
 		}
 		OrderRecoverActivity full = show(OrderRecoverActivity.class);
-		assertTrue(await(() -> !(Boolean) field(full, "informationFinish")
+		assertTrue(await(() -> !(Boolean) field(full, "informationUnfinished")
 				&& "预约回收已满，暂不支持预约".equals(toast()), 5000));
 		Dialog before = ShadowDialog.getLatestDialog();
 		click(full.findViewById(R.id.layout_service_recycle));
