@@ -228,8 +228,8 @@ public class OrderRecoverActivity extends BaseActivity {
                 getWindow().setAttributes(lp);
             }
         });
-        Button btAvatarFromPhoto = (Button) popupView.findViewById(R.id.take_photo);
-        Button btImageFromCamera = (Button) popupView
+        Button btTakePhoto = (Button) popupView.findViewById(R.id.take_photo);
+        Button btSelectFromPhone = (Button) popupView
                 .findViewById(R.id.select_from_phone);
         Button btQuit = (Button) popupView.findViewById(R.id.head_unselect);
         btQuit.setOnClickListener(new View.OnClickListener() {
@@ -241,7 +241,7 @@ public class OrderRecoverActivity extends BaseActivity {
         /*
          * 通过拍照实现图像截取
          */
-        btAvatarFromPhoto.setOnClickListener(new View.OnClickListener() {
+        btTakePhoto.setOnClickListener(new View.OnClickListener() {
             public void onClick(View btn) {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File parent = new File(FileUtils.CAMERA_PIC);
@@ -269,7 +269,7 @@ public class OrderRecoverActivity extends BaseActivity {
         /*
          * 通过相册实现图片截取
          */
-        btImageFromCamera.setOnClickListener(new View.OnClickListener() {
+        btSelectFromPhone.setOnClickListener(new View.OnClickListener() {
             public void onClick(View btn) {
                 Intent innerIntent = new Intent(Intent.ACTION_PICK, null);
                 innerIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
