@@ -337,7 +337,6 @@ public class CycleRecoverActivity extends BaseActivity
             @Override
             protected void httpSuccess(CycleListModel result)
             {
-                model = new CycleListModel();
                 model = result;
 
                 List<CycleModel> cyList = result.getPeriod();

@@ -34,7 +34,7 @@ public class MessageCenterActivity extends BaseActivity{
     private List<Fragment> frameList = new ArrayList<Fragment>();
     
     /**传递消息状态*/
-    private int messageStatus = 0;;
+    private int messageStatus = 0;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {

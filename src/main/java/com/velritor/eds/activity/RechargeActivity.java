@@ -90,7 +90,7 @@ public class RechargeActivity extends BaseActivity {
             params.addBodyParameter("giftMoney", rechargeListModel.getGiftMoney() + "");
         } else {
             if(StringUtils.isEmpty(editAmount.getText().toString().trim()) || StringUtils.toDouble(editAmount.getText().toString())<=0){
-                AlertToast.alert(Integer.valueOf(R.string.recharge_amount_valid));
+                AlertToast.alert(R.string.recharge_amount_valid);
                 hideWaitingDialog();
                 return;
             }
@@ -148,7 +148,7 @@ public class RechargeActivity extends BaseActivity {
                     intent.putExtra("order_sn", data.getRechargeOrderCode());
                     startActivity(intent);
                 } else {
-                    AlertToast.alert(Integer.valueOf(R.string.recharge_success), Toast.LENGTH_SHORT);
+                    AlertToast.alert(R.string.recharge_success, Toast.LENGTH_SHORT);
                 }
                 finish();
             }

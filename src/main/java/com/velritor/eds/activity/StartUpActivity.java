@@ -23,7 +23,6 @@ import com.velritor.eds.common.EdsService;
 import com.velritor.eds.constants.Constant;
 import com.velritor.eds.utils.SystemBarTintManager;
 import com.igexin.sdk.PushManager;
-import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 
 import org.xutils.common.util.LogUtil;

@@ -16,7 +16,6 @@ import com.velritor.eds.utils.PreferenceHelper;
 import com.velritor.eds.utils.SystemTool;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.DbManager;
@@ -216,8 +215,7 @@ public class EdsService extends Service {
             @Override
             protected void httpSuccess(String data) {
 
-                List<CateGoryModel> cateGoryModelList = new ArrayList<>();
-                cateGoryModelList = GsonUtil.json2Collection(data, new TypeToken<List<CateGoryModel>>() {
+                List<CateGoryModel> cateGoryModelList = GsonUtil.json2Collection(data, new TypeToken<List<CateGoryModel>>() {
                 }.getType());
                 GlobalConfig.getInstance().saveCateGoryList(cateGoryModelList);
 

@@ -112,8 +112,7 @@ public class FragmentMyExpress extends BaseFragment {
                 }.getType();
                 List<BannerModel> list = GsonUtil.json2Collection(result, type);
                 for (int i = 0; i < list.size(); i++) {
-                    BannerModel sm = new BannerModel();
-                    sm = list.get(i);
+                    BannerModel sm = list.get(i);
                     String adCode = sm.getBannerUrl();
                     picList.add(adCode);
                 }

@@ -261,8 +261,7 @@ public class RecoverFragment extends BaseFragment {
                 // from the retry button) adds the URLs again and the pager shows them more than
                 // once.
                 for (int i = 0; i < bannerModelList.size(); i++) {
-                    BannerModel bannerModel = new BannerModel();
-                    bannerModel = bannerModelList.get(i);
+                    BannerModel bannerModel = bannerModelList.get(i);
                     String bannerUrl = bannerModel.getBannerUrl();
                     picList.add(bannerUrl);
                 }
@@ -370,8 +369,7 @@ public class RecoverFragment extends BaseFragment {
             protected void httpSuccess(ReviewListModel result) {
                 hideWaitingDialog();
                 ptrvOrderList.onRefreshComplete();
-                List<ReviewModel> reviewListData = new ArrayList<ReviewModel>();
-                reviewListData = result.getDataList();
+                List<ReviewModel> reviewListData = result.getDataList();
                 // A response with no reviews hides the whole review section: its header, the list
                 // and the text.
                 if (reviewListData.size() == 0) {
