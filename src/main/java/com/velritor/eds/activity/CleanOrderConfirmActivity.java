@@ -65,7 +65,7 @@ public class CleanOrderConfirmActivity extends BaseActivity {
     @ViewInject(R.id.btn_empty)
     private Button btnEmpty;
     @ViewInject(R.id.pic_empty)
-    private ImageView emptyTv;
+    private ImageView emptyPic;
     @ViewInject(R.id.choose_day_time)
     private TextView chooseDay;
     @ViewInject(R.id.choose_time_to)
@@ -377,7 +377,7 @@ public class CleanOrderConfirmActivity extends BaseActivity {
         layoutCleanOrder.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
         emptyToast.setText(getText(R.string.empty_no_net));
-        emptyTv.setBackgroundResource(R.drawable.icon_no_network);
+        emptyPic.setBackgroundResource(R.drawable.icon_no_network);
         btnEmpty.setVisibility(View.VISIBLE);
         btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));
         btnEmpty.setOnClickListener(new View.OnClickListener() {

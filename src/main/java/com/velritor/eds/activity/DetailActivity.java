@@ -70,7 +70,7 @@ public class DetailActivity extends BaseActivity {
     @ViewInject(R.id.tv_empty)
     private TextView emptyToast;
     @ViewInject(R.id.pic_empty)
-    private ImageView emptyTv;
+    private ImageView emptyPic;
 
     private WebView wvDetail;
     private String productId;
@@ -352,7 +352,7 @@ public class DetailActivity extends BaseActivity {
         mcoySnapPageLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
         emptyToast.setText(getText(R.string.empty_no_net));
-        emptyTv.setBackgroundResource(R.drawable.icon_no_network);
+        emptyPic.setBackgroundResource(R.drawable.icon_no_network);
         btnEmpty.setVisibility(View.VISIBLE);
         btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));
     }

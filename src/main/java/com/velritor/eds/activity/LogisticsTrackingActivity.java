@@ -34,7 +34,7 @@ public class LogisticsTrackingActivity extends BaseActivity {
     @ViewInject(R.id.layout_empty)
     private RelativeLayout emptyLayout;
     @ViewInject(R.id.pic_empty)
-    private ImageView emptyTv;
+    private ImageView emptyPic;
     @ViewInject(R.id.tv_empty)
     private TextView emptyToast;
     @ViewInject(R.id.btn_empty)
@@ -103,9 +103,9 @@ public class LogisticsTrackingActivity extends BaseActivity {
     private void showEmptyPage() {
         emptyLayout.setVisibility(View.VISIBLE);
         emptyToast.setVisibility(View.VISIBLE);
-        emptyTv.setVisibility(View.VISIBLE);
+        emptyPic.setVisibility(View.VISIBLE);
         emptyToast.setText(getText(R.string.empty_product_text));
-        emptyTv.setBackgroundResource(R.drawable.icon_search_nor);
+        emptyPic.setBackgroundResource(R.drawable.icon_search_nor);
         btnEmpty.setVisibility(View.GONE);
         ptrView.setVisibility(View.GONE);
     }
@@ -113,7 +113,7 @@ public class LogisticsTrackingActivity extends BaseActivity {
     private void showWaitPage() {
         emptyLayout.setVisibility(View.VISIBLE);
         emptyToast.setVisibility(View.GONE);
-        emptyTv.setVisibility(View.GONE);
+        emptyPic.setVisibility(View.GONE);
         btnEmpty.setVisibility(View.GONE);
         ptrView.setVisibility(View.GONE);
     }
@@ -138,10 +138,10 @@ public class LogisticsTrackingActivity extends BaseActivity {
     private void showNetErrorPage() {
         emptyLayout.setVisibility(View.VISIBLE);
         emptyToast.setVisibility(View.VISIBLE);
-        emptyTv.setVisibility(View.VISIBLE);
+        emptyPic.setVisibility(View.VISIBLE);
         emptyToast.setText(getResources().getText(R.string.empty_no_net));
         btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));
-        emptyTv.setBackgroundResource(R.drawable.icon_no_network);
+        emptyPic.setBackgroundResource(R.drawable.icon_no_network);
         btnEmpty.setVisibility(View.VISIBLE);
         ptrView.setVisibility(View.GONE);
     }

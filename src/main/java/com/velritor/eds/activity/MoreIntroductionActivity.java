@@ -51,7 +51,7 @@ public class MoreIntroductionActivity extends BaseActivity {
     private RelativeLayout emptyLayout;
     
     @ViewInject(R.id.pic_empty)
-    private ImageView emptyTv;
+    private ImageView emptyPic;
     
     @ViewInject(R.id.tv_empty)
     private TextView emptyToast;
@@ -202,7 +202,7 @@ public class MoreIntroductionActivity extends BaseActivity {
 		// 提示
 		emptyToast.setText(getText(R.string.empty_no_net));
 		// 提示
-		emptyTv.setBackgroundResource(R.drawable.icon_no_network);
+		emptyPic.setBackgroundResource(R.drawable.icon_no_network);
 		// 按钮显示
 		btnEmpty.setVisibility(View.VISIBLE);
 		btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));

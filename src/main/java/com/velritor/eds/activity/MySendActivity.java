@@ -38,7 +38,7 @@ public class MySendActivity extends BaseActivity {
 	@ViewInject(R.id.tv_empty)
 	private TextView emptyToast;
 	@ViewInject(R.id.pic_empty)
-	private ImageView emptyTv;
+	private ImageView emptyPic;
 	@ViewInject(R.id.btn_empty)
 	private Button btnEmpty;
 
@@ -148,7 +148,7 @@ public class MySendActivity extends BaseActivity {
 	private void showNetErrorPage() {
 		emptyLayout.setVisibility(View.VISIBLE);
 		emptyToast.setText(getText(R.string.empty_no_net));
-		emptyTv.setBackgroundResource(R.drawable.icon_no_network);
+		emptyPic.setBackgroundResource(R.drawable.icon_no_network);
 		btnEmpty.setVisibility(View.VISIBLE);
 		btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));
 		ptrView.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class MySendActivity extends BaseActivity {
 	private void showEmptyPage() {
 		emptyLayout.setVisibility(View.VISIBLE);
 		emptyToast.setText(getText(R.string.empty_express_text));
-		emptyTv.setBackgroundResource(R.drawable.kuaidi_none);
+		emptyPic.setBackgroundResource(R.drawable.kuaidi_none);
 		btnEmpty.setVisibility(View.GONE);
 		ptrView.setVisibility(View.GONE);
 	}

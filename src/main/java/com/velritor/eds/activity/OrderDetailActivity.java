@@ -108,7 +108,7 @@ public class OrderDetailActivity extends BaseActivity {
 	@ViewInject(R.id.tv_empty)
 	private TextView emptyToast;
 	@ViewInject(R.id.pic_empty)
-	private ImageView emptyTv;
+	private ImageView emptyPic;
 	@ViewInject(R.id.fl_order_detail)
 	private FrameLayout flOrderDetail;
 
@@ -390,7 +390,7 @@ public class OrderDetailActivity extends BaseActivity {
 	private void showNetErrorPage() {
 		flOrderDetail.setVisibility(View.GONE);
 		emptyLayout.setVisibility(View.VISIBLE);
-		emptyTv.setBackgroundResource(R.drawable.icon_no_network);
+		emptyPic.setBackgroundResource(R.drawable.icon_no_network);
 		emptyToast.setText(getText(R.string.empty_no_net));
 		btnEmpty.setVisibility(View.VISIBLE);
 		btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));

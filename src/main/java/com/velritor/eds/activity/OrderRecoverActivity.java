@@ -81,7 +81,7 @@ public class OrderRecoverActivity extends BaseActivity {
     @ViewInject(R.id.tv_empty)
     private TextView emptyToast;
     @ViewInject(R.id.pic_empty)
-    private ImageView emptyTv;
+    private ImageView emptyPic;
     @ViewInject(R.id.btn_empty)
     private Button btnEmpty;
 
@@ -520,7 +520,7 @@ public class OrderRecoverActivity extends BaseActivity {
         layoutOrder.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
         emptyToast.setText(getText(R.string.empty_no_net));
-        emptyTv.setBackgroundResource(R.drawable.icon_no_network);
+        emptyPic.setBackgroundResource(R.drawable.icon_no_network);
         btnEmpty.setVisibility(View.VISIBLE);
         btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));
         btnEmpty.setOnClickListener(new View.OnClickListener() {

@@ -58,7 +58,7 @@ public class PersonalInformationActivity extends BaseActivity {
     @ViewInject(R.id.tv_empty)
     private TextView emptyToast;
     @ViewInject(R.id.pic_empty)
-    private ImageView emptyTv;
+    private ImageView emptyPic;
 
     @ViewInject(R.id.call_num)
     private TextView tvCallNum;
@@ -301,7 +301,7 @@ public class PersonalInformationActivity extends BaseActivity {
         layoutMyInformation.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
         emptyToast.setText(getText(R.string.empty_no_net));
-        emptyTv.setBackgroundResource(R.drawable.icon_no_network);
+        emptyPic.setBackgroundResource(R.drawable.icon_no_network);
         btnEmpty.setVisibility(View.VISIBLE);
         btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));
         btnEmpty.setOnClickListener(new View.OnClickListener() {

@@ -58,7 +58,7 @@ public class SearchActivity extends BaseActivity {
     @ViewInject(R.id.tv_empty)
     private TextView emptyToast;
     @ViewInject(R.id.pic_empty)
-    private ImageView emptyTv;
+    private ImageView emptyPic;
     @ViewInject(R.id.btn_empty)
     private Button btnEmpty;
     @ViewInject(R.id.ll_search)
@@ -262,7 +262,7 @@ public class SearchActivity extends BaseActivity {
         llSearch.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
         emptyToast.setText(getText(R.string.empty_search_toast));
-        emptyTv.setBackgroundResource(R.drawable.icon_search_nor);
+        emptyPic.setBackgroundResource(R.drawable.icon_search_nor);
         btnEmpty.setVisibility(View.GONE);
         ptrView.setVisibility(View.GONE);
     }
@@ -272,7 +272,7 @@ public class SearchActivity extends BaseActivity {
         llSearch.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
         emptyToast.setText(getText(R.string.empty_no_net));
-        emptyTv.setBackgroundResource(R.drawable.icon_no_network);
+        emptyPic.setBackgroundResource(R.drawable.icon_no_network);
         btnEmpty.setVisibility(View.VISIBLE);
         btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));
         ptrView.setVisibility(View.GONE);

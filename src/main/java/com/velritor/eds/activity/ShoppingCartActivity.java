@@ -52,7 +52,7 @@ import org.xutils.x;
 public class ShoppingCartActivity extends BaseActivity implements RefreshCallBack, OnNumChangeListener {
 
     @ViewInject(R.id.pic_empty)
-    private ImageView emptyTv;
+    private ImageView emptyPic;
     @ViewInject(R.id.tv_empty)
     private TextView emptyToast;
     @ViewInject(R.id.btn_empty)
@@ -299,7 +299,7 @@ public class ShoppingCartActivity extends BaseActivity implements RefreshCallBac
         emptyLayout.setVisibility(View.VISIBLE);
         rlBottomCart.setVisibility(View.GONE);
         emptyToast.setText(getText(R.string.empty_shoppingcart_toast));
-        emptyTv.setBackgroundResource(R.drawable.icon_shoppingcar_nor);
+        emptyPic.setBackgroundResource(R.drawable.icon_shoppingcar_nor);
         pullToRefreshListView.setVisibility(View.GONE);
         btnEmpty.setVisibility(View.VISIBLE);
         btnEmpty.setText(getResources().getText(R.string.empty_goto_shop));
@@ -311,7 +311,7 @@ public class ShoppingCartActivity extends BaseActivity implements RefreshCallBac
         emptyLayout.setVisibility(View.VISIBLE);
         rlBottomCart.setVisibility(View.GONE);
         emptyToast.setText(getText(R.string.empty_no_net));
-        emptyTv.setBackgroundResource(R.drawable.icon_no_network);
+        emptyPic.setBackgroundResource(R.drawable.icon_no_network);
         pullToRefreshListView.setVisibility(View.GONE);
         btnEmpty.setVisibility(View.VISIBLE);
         btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));

@@ -47,7 +47,7 @@ public class AllOrderFragment extends BaseFragment {
     private RelativeLayout emptyLayout;
 
     @ViewInject(R.id.pic_empty)
-    private ImageView emptyTv;
+    private ImageView emptyPic;
 
     @ViewInject(R.id.tv_empty)
     private TextView emptyToast;
@@ -136,7 +136,7 @@ public class AllOrderFragment extends BaseFragment {
         // when it is detached. The visibility changes below still run either way.
         if (isAdded()) {
             emptyToast.setText(getResources().getText(R.string.empty_no_net));
-            emptyTv.setBackgroundResource(R.drawable.icon_no_network);
+            emptyPic.setBackgroundResource(R.drawable.icon_no_network);
             btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));
         }
         btnEmpty.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class AllOrderFragment extends BaseFragment {
 
     private void showEmptyPage() {
         emptyLayout.setVisibility(View.VISIBLE);
-        emptyTv.setBackgroundResource(R.drawable.icon_order_empty);
+        emptyPic.setBackgroundResource(R.drawable.icon_order_empty);
         emptyToast.setText(getText(R.string.order_empty_tips));
 
         btnEmpty.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ public class FragmentDrinks extends BaseFragment {
     private RelativeLayout emptyLayout;
 
     @ViewInject(R.id.pic_empty)
-    private ImageView emptyTv;
+    private ImageView emptyPic;
 
     @ViewInject(R.id.tv_empty)
     private TextView emptyToast;
@@ -180,7 +180,7 @@ public class FragmentDrinks extends BaseFragment {
     private void showEmptyPage() {
         emptyLayout.setVisibility(View.VISIBLE);
         emptyToast.setText(getText(R.string.empty_product_text));
-        emptyTv.setBackgroundResource(R.drawable.icon_search_nor);
+        emptyPic.setBackgroundResource(R.drawable.icon_search_nor);
 
         btnEmpty.setVisibility(View.GONE);
         ptrView.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class FragmentDrinks extends BaseFragment {
         if (isAdded()) {
             emptyToast.setText(getResources().getText(R.string.empty_no_net));
             btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));
-            emptyTv.setBackgroundResource(R.drawable.icon_no_network);
+            emptyPic.setBackgroundResource(R.drawable.icon_no_network);
         }
         btnEmpty.setVisibility(View.VISIBLE);
         ptrView.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ public class FragmentFinishClean extends BaseFragment {
     private RelativeLayout emptyLayout;
 
     @ViewInject(R.id.pic_empty)
-    private ImageView emptyTv;
+    private ImageView emptyPic;
 
     @ViewInject(R.id.tv_empty)
     private TextView emptyToast;
@@ -177,7 +177,7 @@ public class FragmentFinishClean extends BaseFragment {
         // when it is detached.
         if (isAdded()) {
             emptyToast.setText(getResources().getText(R.string.empty_no_net));
-            emptyTv.setBackgroundResource(R.drawable.icon_no_network);
+            emptyPic.setBackgroundResource(R.drawable.icon_no_network);
             btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));
         }
     }
@@ -186,7 +186,7 @@ public class FragmentFinishClean extends BaseFragment {
     private void showEmptyPage() {
         emptyLayout.setVisibility(View.VISIBLE);
         emptyToast.setText(getText(R.string.order_empty_tips));
-        emptyTv.setBackgroundResource(R.drawable.icon_order_empty);
+        emptyPic.setBackgroundResource(R.drawable.icon_order_empty);
 
         btnEmpty.setVisibility(View.GONE);
         ptrView.setVisibility(View.GONE);

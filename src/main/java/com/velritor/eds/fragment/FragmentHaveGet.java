@@ -41,7 +41,7 @@ public class FragmentHaveGet extends BaseFragment {
     private ExpressHaveGetAdapter expressHaveGetAdapter;
 
     @ViewInject(R.id.pic_empty)
-    private ImageView emptyTv;
+    private ImageView emptyPic;
     @ViewInject(R.id.layout_none)
     private RelativeLayout layoutNone;
     @ViewInject(R.id.layout_empty)
@@ -168,7 +168,7 @@ public class FragmentHaveGet extends BaseFragment {
     private void showNetErrorPage() {
         if (isAdded()) {
             emptyToast.setText(getResources().getText(R.string.empty_no_net));
-            emptyTv.setBackgroundResource(R.drawable.icon_no_network);
+            emptyPic.setBackgroundResource(R.drawable.icon_no_network);
             btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));
         }
         ptrView.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class FragmentHaveGet extends BaseFragment {
     private void showEmptyPage() {
         emptyLayout.setVisibility(View.VISIBLE);
         emptyToast.setText(getText(R.string.empty_express_text));
-        emptyTv.setBackgroundResource(R.drawable.kuaidi_none);
+        emptyPic.setBackgroundResource(R.drawable.kuaidi_none);
         btnEmpty.setVisibility(View.GONE);
         ptrView.setVisibility(View.GONE);
     }

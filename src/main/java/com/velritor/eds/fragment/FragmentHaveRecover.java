@@ -46,7 +46,7 @@ public class FragmentHaveRecover extends BaseFragment {
     @ViewInject(R.id.lv_order)
     private MyListView lvOrder;
     @ViewInject(R.id.pic_empty)
-    private ImageView emptyTv;
+    private ImageView emptyPic;
     @ViewInject(R.id.layout_empty)
     private RelativeLayout emptyLayout;
     @ViewInject(R.id.tv_empty)
@@ -195,7 +195,7 @@ public class FragmentHaveRecover extends BaseFragment {
     private void showNetErrorPage() {
         if (isAdded()) {
             emptyToast.setText(getResources().getText(R.string.empty_no_net));
-            emptyTv.setBackgroundResource(R.drawable.icon_no_network);
+            emptyPic.setBackgroundResource(R.drawable.icon_no_network);
             btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));
         }
         ptrView.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class FragmentHaveRecover extends BaseFragment {
     private void showEmptyPage() {
         emptyLayout.setVisibility(View.VISIBLE);
         emptyToast.setText(getText(R.string.empty_recover_text));
-        emptyTv.setBackgroundResource(R.drawable.huishou_none);
+        emptyPic.setBackgroundResource(R.drawable.huishou_none);
         btnEmpty.setVisibility(View.GONE);
         ptrView.setVisibility(View.GONE);
     }

@@ -54,7 +54,7 @@ public class FragmentMyExpress extends BaseFragment {
     @ViewInject(R.id.tv_empty)
     private TextView emptyToast;
     @ViewInject(R.id.pic_empty)
-    private ImageView emptyTv;
+    private ImageView emptyPic;
 
     private View rootView;
     ArrayList<String> picList = new ArrayList<>();
@@ -194,7 +194,7 @@ public class FragmentMyExpress extends BaseFragment {
          btnEmpty.setVisibility(View.VISIBLE);
          if (isAdded()) {
              emptyToast.setText(getResources().getText(R.string.empty_no_net));
-             emptyTv.setBackgroundResource(R.drawable.icon_no_network);
+             emptyPic.setBackgroundResource(R.drawable.icon_no_network);
              btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));
          }
      }

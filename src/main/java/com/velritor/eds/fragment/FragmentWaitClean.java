@@ -53,7 +53,7 @@ public class FragmentWaitClean extends BaseFragment {
     private TextView emptyToast;
 
     @ViewInject(R.id.pic_empty)
-    private ImageView emptyTv;
+    private ImageView emptyPic;
 
     private WaitCleanAdapter waitRecoverAdapter;// 待清洁适配器
 
@@ -193,7 +193,7 @@ public class FragmentWaitClean extends BaseFragment {
         btnEmpty.setVisibility(View.VISIBLE);
         if (isAdded()) {// 判断是否附着在Activity上，执行后续操作
             emptyToast.setText(getResources().getText(R.string.empty_no_net));
-            emptyTv.setBackgroundResource(R.drawable.icon_no_network);// 错误图片
+            emptyPic.setBackgroundResource(R.drawable.icon_no_network);// 错误图片
             btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));// 重试按钮
         }
     }
@@ -204,7 +204,7 @@ public class FragmentWaitClean extends BaseFragment {
     private void showEmptyPage() {
         emptyLayout.setVisibility(View.VISIBLE);// 空布局
         emptyToast.setText(getText(R.string.order_empty_tips));
-        emptyTv.setBackgroundResource(R.drawable.icon_order_empty);
+        emptyPic.setBackgroundResource(R.drawable.icon_order_empty);
         btnEmpty.setVisibility(View.GONE);//隐藏重试按钮 和 去看看按钮
         ptrView.setVisibility(View.GONE);//隐藏数据列表
 

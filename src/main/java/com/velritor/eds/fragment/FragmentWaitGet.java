@@ -55,7 +55,7 @@ public class FragmentWaitGet extends BaseFragment {
     private TextView emptyToast;
 
     @ViewInject(R.id.pic_empty)
-    private ImageView emptyTv;
+    private ImageView emptyPic;
 
 
     @Override
@@ -194,7 +194,7 @@ public class FragmentWaitGet extends BaseFragment {
         btnEmpty.setVisibility(View.VISIBLE);
         if (isAdded()) {// 判断是否附着在Activity上，执行后续操作
             emptyToast.setText(getResources().getText(R.string.empty_no_net));
-            emptyTv.setBackgroundResource(R.drawable.icon_no_network);// 错误图片
+            emptyPic.setBackgroundResource(R.drawable.icon_no_network);// 错误图片
             btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));// 重试按钮
         }
     }
@@ -205,7 +205,7 @@ public class FragmentWaitGet extends BaseFragment {
     private void showEmptyPage() {
         emptyLayout.setVisibility(View.VISIBLE);// 空布局
         emptyToast.setText(getText(R.string.empty_express_text));
-        emptyTv.setBackgroundResource(R.drawable.kuaidi_none);
+        emptyPic.setBackgroundResource(R.drawable.kuaidi_none);
 
         btnEmpty.setVisibility(View.GONE);//隐藏重试按钮 和 去看看按钮
         ptrView.setVisibility(View.GONE);//隐藏数据列表

@@ -59,7 +59,7 @@ public class FragmentWaitRecover extends BaseFragment {
     private TextView emptyToast;
 
     @ViewInject(R.id.pic_empty)
-    private ImageView emptyTv;
+    private ImageView emptyPic;
 
     private RecoverCancelReceiver recoveryCancelReceiver;
 
@@ -195,7 +195,7 @@ public class FragmentWaitRecover extends BaseFragment {
         btnEmpty.setVisibility(View.VISIBLE);
         if (isAdded()) {// 判断是否附着在Activity上，执行后续操作
             emptyToast.setText(getResources().getText(R.string.empty_no_net));
-            emptyTv.setBackgroundResource(R.drawable.icon_no_network);// 错误图片
+            emptyPic.setBackgroundResource(R.drawable.icon_no_network);// 错误图片
             btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));// 重试按钮
         }
     }
@@ -206,7 +206,7 @@ public class FragmentWaitRecover extends BaseFragment {
     private void showEmptyPage() {
         emptyLayout.setVisibility(View.VISIBLE);// 空布局
         emptyToast.setText(getText(R.string.empty_recover_text));
-        emptyTv.setBackgroundResource(R.drawable.huishou_none);
+        emptyPic.setBackgroundResource(R.drawable.huishou_none);
 
         btnEmpty.setVisibility(View.GONE);//隐藏重试按钮 和 去看看按钮
         ptrView.setVisibility(View.GONE);//隐藏数据列表

@@ -38,7 +38,7 @@ public class FragmentWaitWeight extends BaseFragment {
     @ViewInject(R.id.layout_empty)
     private RelativeLayout emptyLayout;
     @ViewInject(R.id.pic_empty)
-    private ImageView emptyTv;
+    private ImageView emptyPic;
     @ViewInject(R.id.tv_empty)
     private TextView emptyToast;
     @ViewInject(R.id.btn_empty)
@@ -156,7 +156,7 @@ public class FragmentWaitWeight extends BaseFragment {
         btnEmpty.setVisibility(View.VISIBLE);
         if (isAdded()) {
             emptyToast.setText(getResources().getText(R.string.empty_no_net));
-            emptyTv.setBackgroundResource(R.drawable.icon_no_network);
+            emptyPic.setBackgroundResource(R.drawable.icon_no_network);
             btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));
         }
     }
@@ -174,7 +174,7 @@ public class FragmentWaitWeight extends BaseFragment {
     private void showEmptyPage() {
         emptyLayout.setVisibility(View.VISIBLE);
         emptyToast.setText(getText(R.string.empty_recover_text));
-        emptyTv.setBackgroundResource(R.drawable.huishou_none);
+        emptyPic.setBackgroundResource(R.drawable.huishou_none);
         btnEmpty.setVisibility(View.GONE);
         ptrView.setVisibility(View.GONE);
     }

@@ -34,7 +34,7 @@ public class MessageFragment extends BaseFragment {
     @ViewInject(R.id.layout_empty)
     private RelativeLayout emptyLayout;
     @ViewInject(R.id.pic_empty)
-    private ImageView emptyTv;
+    private ImageView emptyPic;
     @ViewInject(R.id.tv_empty)
     private TextView emptyToast;
     @ViewInject(R.id.btn_empty)
@@ -148,7 +148,7 @@ public class MessageFragment extends BaseFragment {
         emptyLayout.setVisibility(View.VISIBLE);
         if (isAdded()) {
             emptyToast.setText(getResources().getText(R.string.empty_no_net));
-            emptyTv.setBackgroundResource(R.drawable.icon_no_network);
+            emptyPic.setBackgroundResource(R.drawable.icon_no_network);
             btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));
         }
         btnEmpty.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class MessageFragment extends BaseFragment {
 
     private void showEmptyPage() {
         emptyLayout.setVisibility(View.VISIBLE);
-        emptyTv.setBackgroundResource(R.drawable.icon_order_empty);
+        emptyPic.setBackgroundResource(R.drawable.icon_order_empty);
         emptyToast.setText(getText(R.string.message_empty_tips));
         btnEmpty.setVisibility(View.GONE);
         ptrView.setVisibility(View.GONE);

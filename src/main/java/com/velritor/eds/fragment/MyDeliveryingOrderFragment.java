@@ -39,7 +39,7 @@ public class MyDeliveryingOrderFragment extends BaseFragment {
     @ViewInject(R.id.layout_empty)
     private RelativeLayout emptyLayout;
     @ViewInject(R.id.pic_empty)
-    private ImageView emptyTv;
+    private ImageView emptyPic;
     @ViewInject(R.id.tv_empty)
     private TextView emptyToast;
     @ViewInject(R.id.btn_empty)
@@ -178,14 +178,14 @@ public class MyDeliveryingOrderFragment extends BaseFragment {
         ptrView.setVisibility(View.GONE);
         if (isAdded()) {
             emptyToast.setText(getResources().getText(R.string.empty_no_net));
-            emptyTv.setBackgroundResource(R.drawable.icon_no_network);
+            emptyPic.setBackgroundResource(R.drawable.icon_no_network);
             btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));
         }
     }
 
     private void showEmptyPage() {
         emptyLayout.setVisibility(View.VISIBLE);
-        emptyTv.setBackgroundResource(R.drawable.icon_order_empty);
+        emptyPic.setBackgroundResource(R.drawable.icon_order_empty);
         emptyToast.setText(getText(R.string.order_empty_tips));
         btnEmpty.setVisibility(View.GONE);
         ptrView.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class MyPayingOrderFragment extends BaseFragment {
     @ViewInject(R.id.tv_empty)
     private TextView emptyToast;
     @ViewInject(R.id.pic_empty)
-    private ImageView emptyTv;
+    private ImageView emptyPic;
     private View rootView;
     private int pageIndex = 1;
     private OrderRecordListAdapter orderRecordListAdapter;
@@ -213,7 +213,7 @@ public class MyPayingOrderFragment extends BaseFragment {
         // the texts keep their old values.
         if (isAdded()) {
             emptyToast.setText(getResources().getText(R.string.empty_no_net));
-            emptyTv.setBackgroundResource(R.drawable.icon_no_network);
+            emptyPic.setBackgroundResource(R.drawable.icon_no_network);
             btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));
         }
 
@@ -221,7 +221,7 @@ public class MyPayingOrderFragment extends BaseFragment {
 
     private void showEmptyPage() {
         emptyLayout.setVisibility(View.VISIBLE);
-        emptyTv.setBackgroundResource(R.drawable.icon_order_empty);
+        emptyPic.setBackgroundResource(R.drawable.icon_order_empty);
         emptyToast.setText(getText(R.string.order_empty_tips));
         btnEmpty.setVisibility(View.GONE);
         ptrView.setVisibility(View.GONE);

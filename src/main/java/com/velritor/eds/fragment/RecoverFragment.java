@@ -92,7 +92,7 @@ public class RecoverFragment extends BaseFragment {
     private RelativeLayout emptyLayout;
 
     @ViewInject(R.id.pic_empty)
-    private ImageView emptyTv;
+    private ImageView emptyPic;
 
     @ViewInject(R.id.tv_empty)
     private TextView emptyToast;
@@ -447,7 +447,7 @@ public class RecoverFragment extends BaseFragment {
         // a fragment that is detached. The visibility changes above are made either way.
         if (isAdded()) {
             emptyToast.setText(getResources().getText(R.string.empty_no_net));
-            emptyTv.setBackgroundResource(R.drawable.icon_no_network);
+            emptyPic.setBackgroundResource(R.drawable.icon_no_network);
             btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));
         }
 

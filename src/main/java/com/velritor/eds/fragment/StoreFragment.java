@@ -54,7 +54,7 @@ public class StoreFragment extends BaseFragment {
     @ViewInject(R.id.tv_empty)
     private TextView emptyToast;
     @ViewInject(R.id.pic_empty)
-    private ImageView emptyTv;
+    private ImageView emptyPic;
     @ViewInject(R.id.btn_empty)
     private Button btnEmpty;
     @ViewInject(R.id.rl_tab)
@@ -201,10 +201,10 @@ public class StoreFragment extends BaseFragment {
     private void showEmptyPage() {
         emptyLayout.setVisibility(View.VISIBLE);
         emptyToast.setVisibility(View.VISIBLE);
-        emptyTv.setVisibility(View.VISIBLE);
+        emptyPic.setVisibility(View.VISIBLE);
         if (isAdded()) {
             emptyToast.setText(getText(R.string.empty_product_text));
-            emptyTv.setBackgroundResource(R.drawable.icon_search_nor);
+            emptyPic.setBackgroundResource(R.drawable.icon_search_nor);
         }
         btnEmpty.setVisibility(View.GONE);
         rlMore.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class StoreFragment extends BaseFragment {
     private void showWaitPage() {
         emptyLayout.setVisibility(View.VISIBLE);
         emptyToast.setVisibility(View.GONE);
-        emptyTv.setVisibility(View.GONE);
+        emptyPic.setVisibility(View.GONE);
         btnEmpty.setVisibility(View.GONE);
         rlMore.setVisibility(View.GONE);
         rlTab.setVisibility(View.GONE);
@@ -233,12 +233,12 @@ public class StoreFragment extends BaseFragment {
     private void showNetErrorPage() {
         emptyLayout.setVisibility(View.VISIBLE);
         emptyToast.setVisibility(View.VISIBLE);
-        emptyTv.setVisibility(View.VISIBLE);
+        emptyPic.setVisibility(View.VISIBLE);
 
         if (isAdded()) {
             emptyToast.setText(getResources().getText(R.string.empty_no_net));
             btnEmpty.setText(getResources().getText(R.string.empty_btn_no_net));
-            emptyTv.setBackgroundResource(R.drawable.icon_no_network);
+            emptyPic.setBackgroundResource(R.drawable.icon_no_network);
         }
 
         btnEmpty.setVisibility(View.VISIBLE);
